@@ -1,0 +1,46 @@
+package app.ads.loader;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.ik;
+import com.google.android.gms.internal.ads.ns;
+
+import f4.k_2;
+
+import m4.i0_2;
+import m4.r_2;
+
+import app.interstitial.InterstitialAdHolder;
+import app.listeners.RoutingAdCallback;
+
+public final class InterstitialLoadCallback extends h4.a_2 {
+    public final InterstitialAdHolder adConfig;
+
+    public InterstitialLoadCallback(InterstitialAdHolder adConfig) {
+        this.adConfig = adConfig;
+    }
+
+    @Override
+    public void o(k_2 adError) {
+        // On failure the holder's ad is cleared.
+        adConfig.interstitialAd = null;
+    }
+
+    @Override
+    public void q(Object obj) {
+        p4.a_2 ad = (p4.a_2) obj;
+        // Stored before the callback is attached. If adImpl.c is null or the remote call throws,
+        // no RoutingAdCallback is registered.
+        adConfig.interstitialAd = ad;
+        RoutingAdCallback callback = new RoutingAdCallback(this, 1);
+        ik adImpl = (ik) ad;
+        try {
+            i0_2 manager = adImpl.c;
+            if (manager != null) {
+                manager.P3(new r_2(callback));
+            }
+        } catch (RemoteException e) {
+            ns.i("#007 Could not call remote method.", e);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ads.loader;
+
+import android.content.Context;
+
+import app.interstitial.InterstitialAdHolder;
+
+import f4.f_2;
+
+import k4.c_2;
+
+import w9.b_2;
+
+/**
+ * Starts an interstitial load for the holder's ad unit. InterstitialLoadCallback stores the result
+ * on the holder.
+ */
+public final class InterstitialLoader implements c_2 {
+    public final InterstitialAdHolder adConfig;
+    public final Context context;
+
+    public InterstitialLoader(InterstitialAdHolder adConfig, Context context) {
+        this.adConfig = adConfig;
+        this.context = context;
+    }
+
+    @Override
+    public void a() {
+        String adUnitId = (String) adConfig.adUnitId;
+        p4.a_2.a(context, adUnitId, new f_2(new b_2(15)), new InterstitialLoadCallback(adConfig));
+    }
+}

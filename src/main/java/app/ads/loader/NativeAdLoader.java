@@ -1,0 +1,114 @@
+package app.ads.loader;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.internal.ads.ns;
+import com.google.android.gms.internal.ads.pi;
+import com.google.android.gms.internal.ads.ql;
+import com.google.android.gms.internal.ads.xg;
+
+import app.nativead.NativeAdManager;
+
+import f4.e_2;
+import f4.f_2;
+
+import k4.c_2;
+
+import m4.e0_2;
+import m4.j_2;
+import m4.o2_2;
+import m4.o_2;
+import m4.p2_2;
+
+/**
+ * Builds and starts a native ad request for one container. A variant of 0 passes layoutType 0 to
+ * NativeAdPopulator, and any other value passes 1.
+ */
+public final class NativeAdLoader implements c_2 {
+    public final int variant;
+    public final NativeAdManager adHost;
+    public final String adUnitId;
+    public final FrameLayout container;
+
+    public NativeAdLoader(NativeAdManager adHost, String adUnitId, FrameLayout container, int variant) {
+        this.variant = variant;
+        this.adHost = adHost;
+        this.adUnitId = adUnitId;
+        this.container = container;
+    }
+
+    @Override
+    public void a() {
+        // Both branches are identical except for the layoutType given to NativeAdPopulator, so
+        // changes to the request setup must be made in both.
+        switch (variant) {
+            case 0 -> {
+                NativeAdManager host = adHost;
+                String unitId = adUnitId;
+                FrameLayout target = container;
+                Context context = host.context;
+                h5.a_2.j(context, "context cannot be null");
+                android.support.v4.media.b_2 clientBroker = o_2.f.b;
+                ql adapterCreator = new ql();
+                e0_2 loaderBuilder = (e0_2) new j_2(clientBroker, context, unitId, adapterCreator).d(context, false);
+                NativeAdPopulator populator = new NativeAdPopulator(host, target, 0);
+                try {
+                    // Failures adding the listener or the options are only logged, and the request
+                    // still goes ahead without them.
+                    loaderBuilder.W0(new pi(1, populator));
+                } catch (RemoteException e) {
+                    ns.h("Failed to add google native ad listener", e);
+                }
+                try {
+                    loaderBuilder.C2(new xg(4, false, -1, false, 1, null, false, 0, 0, false, 0));
+                } catch (RemoteException e) {
+                    ns.h("Failed to specify native ad options", e);
+                }
+                e_2 adLoader;
+                try {
+                    // If building throws, a loader wrapping a new p2_2 is substituted, so the
+                    // final a(...) call still runs with no null check.
+                    adLoader = new e_2(context, loaderBuilder.b());
+                } catch (RemoteException e) {
+                    ns.e("Failed to build AdLoader.", e);
+                    p2_2 emptyLoader = new p2_2();
+                    adLoader = new e_2(context, new o2_2(emptyLoader));
+                }
+                adLoader.a(new f_2(new w9.b_2(15)));
+            }
+            // Taken for every variant other than 0, including negative values.
+            default -> {
+                NativeAdManager host = adHost;
+                String unitId = adUnitId;
+                FrameLayout target = container;
+                Context context = host.context;
+                h5.a_2.j(context, "context cannot be null");
+                android.support.v4.media.b_2 clientBroker = o_2.f.b;
+                ql adapterCreator = new ql();
+                e0_2 loaderBuilder = (e0_2) new j_2(clientBroker, context, unitId, adapterCreator).d(context, false);
+                NativeAdPopulator populator = new NativeAdPopulator(host, target, 1);
+                try {
+                    loaderBuilder.W0(new pi(1, populator));
+                } catch (RemoteException e) {
+                    ns.h("Failed to add google native ad listener", e);
+                }
+                try {
+                    loaderBuilder.C2(new xg(4, false, -1, false, 1, null, false, 0, 0, false, 0));
+                } catch (RemoteException e) {
+                    ns.h("Failed to specify native ad options", e);
+                }
+                e_2 adLoader;
+                try {
+                    adLoader = new e_2(context, loaderBuilder.b());
+                } catch (RemoteException e) {
+                    ns.e("Failed to build AdLoader.", e);
+                    p2_2 emptyLoader = new p2_2();
+                    adLoader = new e_2(context, new o2_2(emptyLoader));
+                }
+                adLoader.a(new f_2(new w9.b_2(15)));
+            }
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package app.ads.loader;
+
+import android.os.RemoteException;
+import android.support.v4.media.b_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.mi;
+import com.google.android.gms.internal.ads.nn;
+import com.google.android.gms.internal.ads.ns;
+import com.google.android.gms.internal.ads.on;
+import com.google.android.material.button.MaterialButton;
+
+import app.databinding.NativeAdLayoutBinding;
+import app.nativead.NativeAdManager;
+
+import m4.m2_2;
+
+/**
+ * Fills an inflated native ad layout from a loaded ad and places it in the container, replacing
+ * whatever was there.
+ */
+public final class NativeAdPopulator implements t4.b_2 {
+    public final int layoutType;
+    public final NativeAdManager adHost;
+    public final FrameLayout container;
+
+    public NativeAdPopulator(NativeAdManager adHost, FrameLayout container, int layoutType) {
+        this.layoutType = layoutType;
+        this.adHost = adHost;
+        this.container = container;
+    }
+
+    @Override
+    public void s(on ad) {
+        // Layout 0 shows the media view; any other layout has none
+        switch (layoutType) {
+            case 0 -> {
+                mi adData = ad.a;
+                nn icon = ad.c;
+                try {
+                    NativeAdLayoutBinding binding = NativeAdLayoutBinding.inflate(LayoutInflater.from(adHost.context));
+
+                    String headline = ad.b();
+                    // A missing or empty field hides its view rather than leaving blank space. The
+                    // same rule applies to the body, icon, media and call to action.
+                    if (headline != null && !headline.isEmpty()) {
+                        ((AppCompatTextView) binding.headline).setText(headline);
+                    } else {
+                        ((AppCompatTextView) binding.headline).setVisibility(View.GONE);
+                    }
+
+                    String body = ad.a();
+                    if (body != null && !body.isEmpty()) {
+                        ((AppCompatTextView) binding.body).setText(body);
+                    } else {
+                        ((AppCompatTextView) binding.body).setVisibility(View.GONE);
+                    }
+
+                    // The icon is shown only when both the icon object and its drawable are
+                    // non-null.
+                    if (icon != null && icon.b != null) {
+                        ((AppCompatImageView) binding.icon).setImageDrawable(icon.b);
+                    } else {
+                        ((AppCompatImageView) binding.icon).setVisibility(View.GONE);
+                    }
+
+                    // Stays null when adData.i() returns null or the remote call throws, and the
+                    // media view is then hidden.
+                    m2_2 mediaContent = null;
+                    try {
+                        if (adData.i() != null) mediaContent = new m2_2(adData.i());
+                    } catch (RemoteException e) {
+                        ns.e("", e);
+                    }
+
+                    if (mediaContent != null) {
+                        ((MediaView) binding.media).setMediaContent(mediaContent);
+                    } else {
+                        ((MediaView) binding.media).setVisibility(View.GONE);
+                    }
+
+                    // A remote failure is logged and treated like a missing call to action, so the
+                    // button is hidden.
+                    String cta = null;
+                    try {
+                        cta = adData.t();
+                    } catch (RemoteException e) {
+                        ns.e("", e);
+                    }
+
+                    if (cta != null && !cta.isEmpty()) {
+                        ((MaterialButton) binding.callToAction).setText(cta);
+                    } else {
+                        ((MaterialButton) binding.callToAction).setVisibility(View.GONE);
+                    }
+
+                    ((NativeAdView) binding.adView).setHeadlineView((AppCompatTextView) binding.headline);
+                    ((NativeAdView) binding.adView).setBodyView((AppCompatTextView) binding.body);
+                    ((NativeAdView) binding.adView).setIconView((AppCompatImageView) binding.icon);
+                    ((NativeAdView) binding.adView).setMediaView((MediaView) binding.media);
+                    ((NativeAdView) binding.adView).setCallToActionView((MaterialButton) binding.callToAction);
+                    ((NativeAdView) binding.adView).setNativeAd(ad);
+
+                    // The container is cleared only after inflation and asset registration have
+                    // all succeeded, so a failure earlier leaves the previous content in place.
+                    container.removeAllViews();
+                    container.addView((NativeAdView) binding.adView);
+                } catch (Exception e) {
+                    // Any failure while building the view ends in ad.a.u(). A RemoteException from
+                    // that call is only logged, and the container keeps its old content.
+                    try {
+                        ad.a.u();
+                    } catch (RemoteException ex) {
+                        ns.e("", ex);
+                    }
+                }
+            }
+            default -> {
+                // Same steps as layout 0 without media content. Changes to field handling need to
+                // be made in both branches.
+                mi adData = ad.a;
+                nn icon = ad.c;
+                try {
+                    b_2 binding = b_2.c(LayoutInflater.from(adHost.context));
+
+                    String headline = ad.b();
+                    if (headline != null && !headline.isEmpty()) {
+                        ((AppCompatTextView) binding.v).setText(headline);
+                    } else {
+                        ((AppCompatTextView) binding.v).setVisibility(View.GONE);
+                    }
+
+                    String body = ad.a();
+                    if (body != null && !body.isEmpty()) {
+                        ((AppCompatTextView) binding.s).setText(body);
+                    } else {
+                        ((AppCompatTextView) binding.s).setVisibility(View.GONE);
+                    }
+
+                    if (icon != null && icon.b != null) {
+                        ((AppCompatImageView) binding.w).setImageDrawable(icon.b);
+                    } else {
+                        ((AppCompatImageView) binding.w).setVisibility(View.GONE);
+                    }
+
+                    String cta = null;
+                    try {
+                        cta = adData.t();
+                    } catch (RemoteException e) {
+                        ns.e("", e);
+                    }
+
+                    if (cta != null && !cta.isEmpty()) {
+                        ((MaterialButton) binding.t).setText(cta);
+                    } else {
+                        ((MaterialButton) binding.t).setVisibility(View.GONE);
+                    }
+
+                    ((NativeAdView) binding.y).setHeadlineView((AppCompatTextView) binding.v);
+                    ((NativeAdView) binding.y).setBodyView((AppCompatTextView) binding.s);
+                    ((NativeAdView) binding.y).setIconView((AppCompatImageView) binding.w);
+                    ((NativeAdView) binding.y).setCallToActionView((MaterialButton) binding.t);
+                    ((NativeAdView) binding.y).setNativeAd(ad);
+
+                    container.removeAllViews();
+                    container.addView((NativeAdView) binding.y);
+                } catch (Exception e) {
+                    try {
+                        ad.a.u();
+                    } catch (RemoteException ex) {
+                        ns.e("", ex);
+                    }
+                }
+            }
+        }
+    }
+}

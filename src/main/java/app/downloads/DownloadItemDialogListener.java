@@ -1,0 +1,106 @@
+package app.downloads;
+
+import android.app.DownloadManager;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.media.MediaScannerConnection;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+import models.ActiveDownloadItem;
+
+import notices.Notice;
+
+import utils.ClipboardUtils;
+
+/**
+ * Dialog button handler. Mode 0 deletes a finished download, 1 copies its path, and any other
+ * value cancels an active download. Which fragment type the cast expects depends on the mode.
+ */
+public final class DownloadItemDialogListener implements DialogInterface.OnClickListener {
+
+    public final int mode;
+    public final Fragment fragment;
+    public final int position;
+
+    public DownloadItemDialogListener(Fragment instance, int pos, int i) {
+        mode = i;
+        fragment = instance;
+        position = pos;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (mode) {
+            case 0:
+                final FinishedDownloadsFragment finishedDownloadsFragment = (FinishedDownloadsFragment) fragment;
+                {
+                    finishedDownloadsFragment.getClass();
+                    dialog.dismiss();
+                    // Delete has two steps. The file is scanned first, then
+                    // DownloadMediaScanCallback deletes the content URI the scan returns and
+                    // updates the list.
+                    try {
+                        MediaScannerConnection
+                                .scanFile(finishedDownloadsFragment.k(),
+                                        new String[]
+                                                {FinishedDownloadsFragment.downloadItems.get(position).uri.getPath()},
+                                        null, new DownloadMediaScanCallback(
+                                                finishedDownloadsFragment,
+                                                position));
+                    } catch (Exception e) {
+                        Notice.make(finishedDownloadsFragment.rootView,
+                                "Failed to delete", -1).show();
+                    }
+                }
+                break;
+            case 1:
+                final FinishedDownloadsFragment finishedDownloadsFragment2 = (FinishedDownloadsFragment) fragment;
+                {
+                    finishedDownloadsFragment2.getClass();
+                    try {
+                        // The notice appears only when copyText reports success. A false result
+                        // shows nothing.
+                        if (ClipboardUtils.copyText(finishedDownloadsFragment2.J(),
+                                FinishedDownloadsFragment.downloadItems.get(position).uri.getPath())) {
+                            Notice.make(
+                                    finishedDownloadsFragment2.rootView, "Copied to clipboard", -1).show();
+                        }
+                    } catch (Exception e) {
+                        Notice.make(finishedDownloadsFragment2.rootView, "Failed to copy", -1).show();
+                    }
+                }
+                break;
+            default:
+                final DownloadProgressFragment downloadProgressFragment = (DownloadProgressFragment) fragment;
+                ArrayList downloads = downloadProgressFragment.downloads;
+                {
+                    dialog.dismiss();
+                    DownloadManager.Query query = new DownloadManager.Query();
+                    ActiveDownloadItem download = (ActiveDownloadItem) downloads.get(position);
+                    // The query is filtered by this item's download id, so at most one row is
+                    // expected.
+                    query.setFilterById(download.downloadId);
+                    Cursor cursor = downloadProgressFragment.downloadManager.query(query);
+
+                    // Removal and the notice happen only while the DownloadManager still has a row
+                    // for this id.
+                    if (cursor.moveToFirst()) {
+                        int nameIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TITLE);
+                        download = (ActiveDownloadItem) downloads.get(position);
+                        long downloadId = download.downloadId;
+                        downloadProgressFragment.downloadManager.remove(downloadId);
+                        String name = cursor.getString(nameIndex);
+                        Notice.make(downloadProgressFragment.rootView, name + " canceled", -1).show();
+                    }
+
+                    if (!cursor.isClosed()) {
+                        cursor.close();
+                    }
+                }
+        }
+    }
+}

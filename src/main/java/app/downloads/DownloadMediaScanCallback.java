@@ -1,0 +1,38 @@
+package app.downloads;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import notices.Notice;
+
+import tasks.FragmentUiTask;
+
+/**
+ * Second step of delete. Once the media scan returns a content URI, that URI is deleted through
+ * the content resolver.
+ */
+public final class DownloadMediaScanCallback implements MediaScannerConnection.OnScanCompletedListener {
+
+    public final FinishedDownloadsFragment fragment;
+    public final int position;
+
+    public DownloadMediaScanCallback(
+            FinishedDownloadsFragment instance, int i) {
+        fragment = instance;
+        position = i;
+    }
+
+    @Override
+    public void onScanCompleted(String str, Uri uri) {
+        fragment.getClass();
+        try {
+            fragment.J().getContentResolver().delete(uri, null, null);
+        } catch (Exception e) {
+            Notice.make(fragment.rootView, "Failed to delete", -1).show();
+        }
+        // Posted even when the delete failed. It goes through runOnUiThread because the scan
+        // callback may arrive off the main thread.
+        fragment.J().runOnUiThread(new FragmentUiTask(fragment, position, 2));
+    }
+
+}

@@ -1,0 +1,206 @@
+package app.downloads;
+
+import android.app.DownloadManager;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.s_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ads.NativeAdLoader;
+import app.background.DownloadReceiver;
+import app.background.ProgressDialog;
+import app.data.DownloadCallback;
+import app.data.DownloadIdStore;
+import app.json.DownloadIdJsonWriter;
+import app.model.ActiveDownloadItem;
+import app.ui.OnboardingProgressAdapter;
+import app.util.CursorUtils;
+import com.selvivio.downloader.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+
+/**
+ * Lists saved DownloadManager downloads that are still running or paused. It receives
+ * DOWNLOAD_COMPLETE broadcasts between v and x.
+ */
+public class DownloadProgressFragment extends s_2 implements DownloadCallback {
+
+    public static final int INITIAL_STATE = 0;
+
+    public final DownloadReceiver downloadCompleteReceiver = new DownloadReceiver(10, this);
+
+    public View rootView;
+    public OnboardingProgressAdapter adapter;
+    public ArrayList downloads;
+    public ProgressDialog dialog;
+    public DownloadManager downloadManager;
+
+
+    public RecyclerView recyclerView;
+    public AppCompatTextView noItemText;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public ExecutorService executor;
+    public Future future;
+
+    @Override
+    public final void x() {
+        super.x();
+        J().unregisterReceiver(downloadCompleteReceiver);
+
+        if (future != null) {
+            // Cancelling with true interrupts a running load, and shutdownNow stops any queued
+            // ones.
+            future.cancel(true);
+        }
+        if (executor != null && !executor.isShutdown()) {
+            executor.shutdownNow();
+        }
+    }
+
+    @Override
+    public final void B() {
+        super.B();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+
+    }
+
+    @Override
+    public final void C() {
+        super.C();
+        O();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Rebuilds the list from scratch. It is called from both w and C, so every C reloads it.
+     */
+    public final void O() {
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.progress_recyclerview);
+        noItemText = (AppCompatTextView) rootView.findViewById(R.id.no_item_txt);
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
+        swipeRefresh.setRefreshing(!swipeRefresh.t);
+        downloadManager = (DownloadManager) J().getSystemService("download");
+        downloads = new ArrayList<>();
+        downloads = null;
+
+        // When the store yields null or an empty list, downloads stays null and the empty branch
+        // below runs.
+        ArrayList savedDownloadIds = new DownloadIdStore(J()).load();
+
+        if (savedDownloadIds != null && !savedDownloadIds.isEmpty()) {
+            ArrayList validDownloadIds = new ArrayList(savedDownloadIds);
+            ArrayList arrayList = new ArrayList();
+            DownloadManager downloadManager = (DownloadManager) J().getSystemService("download");
+            Iterator iterator = savedDownloadIds.iterator();
+
+            while (iterator.hasNext()) {
+                long downloadId = ((Long) iterator.next()).longValue();
+                Cursor cursor = downloadManager.query((new DownloadManager.Query()).setFilterById(new long[]{downloadId}));
+                // Only downloads whose status is neither "Completed" nor "Failed" (ignoring case)
+                // stay listed. An id the manager no longer returns fails moveToFirst and is
+                // dropped the same way.
+                if (cursor.moveToFirst() && !CursorUtils.getStatus(cursor).equalsIgnoreCase("Completed") && !CursorUtils.getStatus(cursor).equalsIgnoreCase("Failed")) {
+                    int titleIndex = cursor.getColumnIndex("title");
+                    int progressIndex = cursor.getColumnIndex("bytes_so_far");
+                    int sizeIndex = cursor.getColumnIndex("total_size");
+                    String title = cursor.getString(titleIndex);
+                    ActiveDownloadItem item = new ActiveDownloadItem();
+                    item.title = title;
+                    item.status = CursorUtils.getStatus(cursor);
+                    item.totalSize = String.valueOf(cursor.getInt(sizeIndex));
+                    item.bytesSoFar = String.valueOf(cursor.getInt(progressIndex));
+                    if (CursorUtils.getStatus(cursor).equalsIgnoreCase("Paused")) {
+                        item.paused = true;
+                    } else {
+                        item.paused = false;
+                    }
+                    item.id = downloadId;
+                    arrayList.add(item);
+                } else {
+                    // This removes from the copy, so iterating savedDownloadIds is not disturbed.
+                    // A long cannot widen to int, so this boxes to Long and calls remove(Object),
+                    // not remove by index.
+                    validDownloadIds.remove(downloadId);
+                }
+
+                // Each per-id cursor is closed before the next query.
+                if (!cursor.isClosed()) {
+                    cursor.close();
+                }
+            }
+
+            // This rewrites the stored id list with only the ids still active, so dropped ids are
+            // not queried again on the next load.
+            SharedPreferences.Editor editor = J().getSharedPreferences("SharedPreferences", 0).edit();
+            String json = (new DownloadIdJsonWriter()).toJson(validDownloadIds);
+            editor.putString("DownloadIdList", json);
+            editor.apply();
+
+            if (!arrayList.isEmpty()) {
+                // The id saved last is listed first.
+                Collections.reverse(arrayList);
+            }
+
+            downloads = arrayList;
+        }
+        if (downloads != null && !downloads.isEmpty()) {
+            J().runOnUiThread(new ActiveDownloadsLoadTask(this, 0));
+        } else {
+            J().runOnUiThread(new ActiveDownloadsLoadTask(this, 1));
+
+        }
+        swipeRefresh.setRefreshing(false);
+        swipeRefresh.setOnRefreshListener(new ActiveRefreshListener(this));
+
+    }
+
+    // 200 shows the empty text, 300 shows the list
+    public final void P(int state) {
+        // 8 is View.GONE and 0 is View.VISIBLE. Any other state leaves both views unchanged.
+        if (state == 200) {
+            recyclerView.setVisibility(8);
+            noItemText.setVisibility(0);
+        } else if (state == 300) {
+            recyclerView.setVisibility(0);
+            noItemText.setVisibility(8);
+        }
+    }
+
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        // This registration is undone by unregisterReceiver in x.
+        J().registerReceiver(downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+    }
+
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        rootView = inflater.inflate(R.layout.fragment_progress, container, false);
+        O();
+
+        new NativeAdLoader(J()).load((FrameLayout) rootView.findViewById(R.id.adView), q(R.string.downloads_native_ad_unit_id));
+
+        return rootView;
+    }
+}

@@ -1,0 +1,70 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.android.gms.internal.play_billing.h2_2;
+import com.google.android.material.textfield.TextInputEditText;
+import com.selvivio.downloader.Activities.HomeActivity;
+import com.selvivio.downloader.Activities.WebActivity;
+
+/**
+ * actionId picks the activity type. 0 requires a HomeActivity target and any other value a
+ * WebActivity, or the cast throws.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    public final int actionId;
+
+    public final f.l_2 target;
+
+    public EditorActionListener(f.l_2 target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int imeAction, KeyEvent keyEvent) {
+        int kind = this.actionId;
+        boolean handled = false;
+        f.l_2 activity = this.target;
+        switch (kind) {
+            case 0:
+                HomeActivity homeActivity = (HomeActivity) activity;
+                int flag = HomeActivity.DEFAULT_FLAG;
+                homeActivity.getClass();
+                // 3 = IME search action, 6 = IME done action
+                if (imeAction == 3 || imeAction == 6) {
+                    // h2_2.s runs before the text check, so it happens even when the text is
+                    // empty.
+                    h2_2.s(homeActivity);
+                    if (((TextInputEditText) homeActivity.binding.searchEditText).getText() != null && !((TextInputEditText) homeActivity.binding.searchEditText).getText().toString().isEmpty()) {
+                        homeActivity.startActivity(new Intent(homeActivity, (Class<?>) WebActivity.class).putExtra("webUrl", ((TextInputEditText) homeActivity.binding.searchEditText).getText().toString()));
+                    } else {
+                        Toast.makeText(homeActivity, "Please enter text to proceed", 0).show();
+                    }
+                    // Only search and done report the action as handled. Other actions fall
+                    // through to the default handling.
+                    handled = true;
+                }
+                return handled;
+            default:
+                WebActivity webActivity = (WebActivity) activity;
+                // Only the search action loads, and only when there is non-empty text and a
+                // webView. The result is always false.
+                if (imeAction == 3) {
+                    if (((AppCompatEditText) webActivity.binding.urlEditText).getText() != null && !((AppCompatEditText) webActivity.binding.urlEditText).getText().toString().isEmpty() && webActivity.webView != null && ((AppCompatEditText) webActivity.binding.urlEditText).getText() != null) {
+                        h2_2.s(webActivity);
+                        webActivity.loadUrl(((AppCompatEditText) webActivity.binding.urlEditText).getText().toString());
+                    }
+                } else {
+                    int index = WebActivity.DEFAULT_INDEX;
+                    webActivity.getClass();
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.Toast;
+
+import com.selvivio.downloader.Activities.HomeActivity;
+import com.selvivio.downloader.Activities.WebActivity;
+
+import java.util.ArrayList;
+
+import app.data.DownloadIdStore;
+import app.model.HistoryItem;
+
+/**
+ * Opens the saved history entry for the tapped child in the web screen.
+ */
+public final class HomeChildClickListener implements ExpandableListView.OnChildClickListener {
+    public final HomeActivity activity;
+
+    public HomeChildClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+        int flag = HomeActivity.DEFAULT_FLAG;
+        HomeActivity homeActivity = this.activity;
+        homeActivity.getClass();
+        // History is read again on every click. childPosition indexes it directly, groupPosition
+        // is ignored, and the index must lie within the list.
+        ArrayList<HistoryItem> list = new DownloadIdStore(homeActivity).getHistory();
+        if (list != null && !list.isEmpty()) {
+            homeActivity.startActivity(new Intent(homeActivity, (Class<?>) WebActivity.class).putExtra("webUrl", list.get(childPosition).url));
+            // false is returned on both paths.
+            return false;
+        }
+        Toast.makeText(homeActivity, "Web url not found!!", 0).show();
+        return false;
+    }
+}

@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.selvivio.downloader.Activities.HomeActivity;
+
+import q5.n5_2;
+
+/**
+ * Action 0 closes the app task, 1 opens this app's settings page, and any other value dismisses
+ * and then closes.
+ */
+public final class HomeDialogClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+
+    public final HomeActivity activity;
+
+    public HomeDialogClickListener(HomeActivity homeActivity, int action) {
+        this.action = action;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int action = this.action;
+        HomeActivity homeActivity = this.activity;
+        switch (action) {
+            case 0: {
+                int flag = HomeActivity.DEFAULT_FLAG;
+                homeActivity.finishAffinity();
+                return;
+            }
+            case 1: {
+                int flag = HomeActivity.DEFAULT_FLAG;
+                homeActivity.getClass();
+                dialogInterface.dismiss();
+                // Opens the app's system settings page
+                homeActivity.permissionRequester.t = new HomeMenuListener(homeActivity);
+                n5_2 requester = homeActivity.permissionRequester;
+                androidx.activity.result.d_2 launcher = (androidx.activity.result.d_2) requester.s;
+                // fromParts gives "package:<name>", which picks this app's details page.
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", homeActivity.getPackageName(), null));
+                launcher.a(intent);
+                return;
+            }
+            default: {
+                int flag = HomeActivity.DEFAULT_FLAG;
+                homeActivity.getClass();
+                dialogInterface.dismiss();
+                homeActivity.finishAffinity();
+                return;
+            }
+        }
+    }
+}

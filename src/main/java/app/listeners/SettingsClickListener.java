@@ -1,0 +1,76 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selvivio.downloader.Activities.FeedbackActivity;
+import com.selvivio.downloader.Activities.OnboardScreen;
+import com.selvivio.downloader.Activities.SettingsActivity;
+import com.selvivio.downloader.R;
+
+import q5.j4_2;
+
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final SettingsActivity activity;
+
+    public SettingsClickListener(SettingsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    /**
+     * 0 closes, 1 confirms clearing history, 2 opens feedback, 3 the privacy link, 4 onboarding,
+     * and any other value the tag line and store link.
+     */
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        SettingsActivity settingsActivity = this.activity;
+        switch (action) {
+            case 0: {
+                int code = SettingsActivity.DEFAULT_CODE;
+                settingsActivity.finish();
+                return;
+            }
+            case 1: {
+                int code = SettingsActivity.DEFAULT_CODE;
+                settingsActivity.getClass();
+                f6.b_2 dialogBuilder = new f6.b_2(settingsActivity);
+                dialogBuilder.C("Clear history");
+                dialogBuilder.z("Would you like to clear all browser history?");
+                // The dialog can be cancelled. YES uses ClearHistoryDialogListener kind 1 and NO
+                // uses DismissDialogListener kind 2.
+                dialogBuilder.x(true);
+                dialogBuilder.B("YES", new ClearHistoryDialogListener(settingsActivity, 1));
+                dialogBuilder.A("NO", new DismissDialogListener(2));
+                dialogBuilder.p();
+                return;
+            }
+            case 2: {
+                int code = SettingsActivity.DEFAULT_CODE;
+                settingsActivity.getClass();
+                settingsActivity.startActivity(new Intent(settingsActivity, (Class<?>) FeedbackActivity.class));
+                return;
+            }
+            case 3: {
+                int code = SettingsActivity.DEFAULT_CODE;
+                j4_2.h(settingsActivity, settingsActivity.getString(R.string.privacy_policy_link));
+                return;
+            }
+            case 4: {
+                int code = SettingsActivity.DEFAULT_CODE;
+                settingsActivity.getClass();
+                settingsActivity.startActivity(new Intent(settingsActivity, (Class<?>) OnboardScreen.class));
+                return;
+            }
+            default: {
+                int code = SettingsActivity.DEFAULT_CODE;
+                // The tag line and store link are separated by one blank line.
+                j4_2.n(settingsActivity, settingsActivity.getString(R.string.tag_line) + "\n\n" + settingsActivity.getString(R.string.play_store_link));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.selvivio.downloader.Activities.WebActivity;
+import com.selvivio.downloader.R;
+
+import app.ads.SpareInterstitial;
+import w6.m_2;
+
+// Runs one of the WebActivity UI actions, chosen by the action code.
+public final class WebActivityTask implements Runnable {
+    public final int action;
+    public final WebActivity activity;
+
+    /**
+     * Codes 0, 3 and 4 only show a short toast. Code 1 toggles the no-resource dialog and code 2
+     * closes the bottom dialog. Every other code, including 5, acts on spareInterstitial.
+     */
+    public WebActivityTask(WebActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.action;
+        WebActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = WebActivity.DEFAULT_INDEX;
+                Toast.makeText(activity, activity.getString(R.string.something_went_wrong), 0).show();
+                break;
+            case 1:
+                activity.getClass();
+                try {
+                    ((MaterialButton) activity.noResourceDialog.findViewById(R.id.btnOk)).setOnClickListener(new WebActivityClickListener(activity, 6));
+                    if (!activity.noResourceDialog.isShowing()) {
+                        activity.noResourceDialog.show();
+                    } else {
+                        activity.noResourceDialog.dismiss();
+                        activity.loadBannerAd();
+                    }
+                } catch (Exception unused) {
+                    Toast.makeText(activity, activity.getString(R.string.something_went_wrong), 0).show();
+                }
+                break;
+            case 2:
+                Dialog dialog = activity.bottomDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    activity.bottomDialog.dismiss();
+                    m_2 snackbar = m_2.f((DrawerLayout) activity.binding.drawerLayout, "Downloading started", 0);
+                    snackbar.g("DOWNLOADS", new WebActivityClickListener(activity, 10));
+                    snackbar.h();
+                }
+                // Code 5 falls to the default branch. It is posted one second later whether or not
+                // the bottom dialog was showing.
+                new Handler(Looper.getMainLooper()).postDelayed(new WebActivityTask(activity, 5), 1000L);
+                break;
+            case 3:
+                int i3 = WebActivity.DEFAULT_INDEX;
+                activity.getClass();
+                Toast.makeText(activity, "Failed to start download", 0).show();
+                break;
+            case 4:
+                int i4 = WebActivity.DEFAULT_INDEX;
+                activity.getClass();
+                Toast.makeText(activity, "Failed to start download", 0).show();
+                break;
+            default:
+                SpareInterstitial spareInterstitial = activity.spareInterstitial;
+                // Nothing happens when spareInterstitial is null.
+                if (spareInterstitial != null) {
+                    spareInterstitial.r();
+                    break;
+                }
+                break;
+        }
+    }
+}

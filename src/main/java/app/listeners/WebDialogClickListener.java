@@ -1,0 +1,171 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textfield.TextInputEditText;
+import com.selvivio.downloader.Activities.WebActivity;
+import com.selvivio.downloader.R;
+import app.background.DialogParams;
+import app.dialogs.DialogBuilder;
+import app.downloads.FinishedDownloadsFragment;
+
+import app.json.DownloadIdJsonWriter;
+import app.models.HistoryItem;
+import app.models.MediaItem;
+import app.storage.DownloadIdStore;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.share.ShareUtils;
+import app.utils.ClipboardUtils;
+
+/**
+ * The action decides how target and payload are read. With 0 they are a WebActivity and its
+ * bookmark list; with any other value they are a FinishedDownloadsFragment and the rename field.
+ * Passing the wrong pair throws ClassCastException.
+ */
+public final class WebDialogClickListener implements DialogInterface.OnClickListener {
+    public final Object target;
+    public final Object payload;
+    public final int position;
+    public final int action;
+
+    public WebDialogClickListener(Object target, Object payload, int position, int action) {
+        this.action = action;
+        this.target = target;
+        this.payload = payload;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(DialogInterface di, int which) {
+        int action = this.action;
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (action) {
+            case 0:
+                WebActivity activity = (WebActivity) target;
+                ArrayList bookmarks = (ArrayList) payload;
+                int position = this.position;
+                String removeMessage = "Failed to remove bookmark";
+                // which is the chosen entry: 0 opens, 1 shares, 2 copies the link, 3 deletes, 4
+                // edits. Any other value does nothing.
+                if (which == 0) {
+                    // Opening is ignored when there is no WebView.
+                    if (activity.webView != null) {
+                        DrawerLayout drawerLayout = activity.drawerLayout;
+                        if (drawerLayout != null) {
+                            // 8388613 is Gravity.END
+                            View drawerView = drawerLayout.f(8388613);
+                            if (drawerView != null ? DrawerLayout.n(drawerView) : false) {
+                                activity.drawerLayout.d();
+                            }
+                        }
+                        activity.loadUrl(((HistoryItem) bookmarks.get(position)).url);
+                    }
+                } else {
+                    int defaultIndex = WebActivity.DEFAULT_INDEX;
+                    activity.getClass();
+                    if (which != 1) {
+                        if (which != 2) {
+                            if (which == 3) {
+                                // The stored list is read fresh and trimmed at the on-screen
+                                // position. Both lists must keep the same order, or storage loses
+                                // a different entry than the one shown.
+                                ArrayList storedBookmarks = new DownloadIdStore(activity).loadBookmarks();
+                                // If the stored list is missing or empty, nothing changes and the
+                                // failure message is kept.
+                                if (storedBookmarks != null && !storedBookmarks.isEmpty()) {
+                                    storedBookmarks.remove(position);
+                                    SharedPreferences.Editor edit = activity.getSharedPreferences("SharedPreferences", 0).edit();
+                                    edit.putString("BOOKMARKS", new DownloadIdJsonWriter().toJson(storedBookmarks));
+                                    edit.apply();
+                                    // The displayed list is trimmed only after storage has been
+                                    // rewritten.
+                                    bookmarks.remove(position);
+                                    activity.bookmarkAdapter.observable.notifyItemRangeRemoved(position, 1);
+                                    int size = bookmarks.size();
+                                    activity.bookmarkAdapter.observable.notifyItemRangeRemoved(position, size);
+                                    // After the last bookmark is removed, the empty-state text is
+                                    // shown (0 is VISIBLE) and the list is hidden (8 is GONE).
+                                    if (bookmarks.isEmpty()) {
+                                        ((AppCompatTextView) activity.binding.emptyBookmarksText).setVisibility(0);
+                                        ((RecyclerView) activity.binding.bookmarksRecyclerView).setVisibility(8);
+                                    }
+                                    removeMessage = "Bookmark removed";
+                                }
+                                Toast.makeText(activity, removeMessage, 0).show();
+                            } else if (which == 4) {
+                                // The edit dialog is prefilled with the current title and URL.
+                                // Saving is handled by EditBookmarkDialogListener, using the same
+                                // list and position.
+                                View inflate = LayoutInflater.from(activity).inflate(R.layout.edit_bookmark, (DrawerLayout) activity.binding.rootLayout, false);
+                                TextInputEditText textInputEditText = (TextInputEditText) inflate.findViewById(R.id.web_page_title);
+                                TextInputEditText textInputEditText2 = (TextInputEditText) inflate.findViewById(R.id.web_page_link);
+                                textInputEditText.setText(((HistoryItem) bookmarks.get(position)).title);
+                                textInputEditText2.setText(((HistoryItem) bookmarks.get(position)).url);
+                                DialogBuilder builder = new DialogBuilder(activity);
+                                ((DialogParams) builder.params).view = inflate;
+                                builder.setTitle("Edit bookmark");
+                                builder.setPositiveButton("OK", new EditBookmarkDialogListener(activity, textInputEditText, textInputEditText2, bookmarks, position));
+                                builder.setCancelable(true);
+                                activity.thirdDialog = builder.create();
+                            }
+                        } else if (ClipboardUtils.copyToClipboard(activity, ((HistoryItem) bookmarks.get(position)).url)) {
+                            Toast.makeText(activity, "Link copied to clipboard", 0).show();
+                        }
+                    } else {
+                        ShareUtils.shareText(activity, ((HistoryItem) bookmarks.get(position)).url);
+                    }
+                }
+                break;
+            default:
+                FinishedDownloadsFragment fragment = (FinishedDownloadsFragment) target;
+                TextInputEditText nameInput = (TextInputEditText) payload;
+                int itemPosition = this.position;
+                ArrayList items = FinishedDownloadsFragment.downloadItems;
+                fragment.getClass();
+                // The dialog is dismissed before the input is checked, so an empty name is
+                // reported by Snackbar after the dialog has gone.
+                di.dismiss();
+                View view = fragment.rootView;
+                String msg = "Rename failed";
+                try {
+                    String message;
+                    if (nameInput.getText() != null && !nameInput.getText().toString().isEmpty()) {
+                        // Every ".mp4" in the typed name is removed first. For example, "clip.mp4"
+                        // is passed on as "clip".
+                        File file = ClipboardUtils.renameFile(fragment.requireContext(), ((MediaItem) FinishedDownloadsFragment.downloadItems.get(itemPosition)).path, nameInput.getText().toString().replace(".mp4", ""));
+                        // A null or missing result counts as failure, and the item's name is left
+                        // unchanged.
+                        if (file == null || !file.exists()) {
+                            Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show();
+                            return;
+                        }
+                        ((MediaItem) FinishedDownloadsFragment.downloadItems.get(itemPosition)).name = file.getName();
+                        fragment.adapter.observable.notifyItemRangeChanged(itemPosition, 1);
+                        message = "File renamed successful";
+                    } else {
+                        message = "Please provide a name";
+                    }
+                    Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
+
+                } catch (Exception unused) {
+                    // Any exception, such as a position out of range, ends in a generic toast
+                    // instead of a Snackbar.
+                    Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.something_went_wrong), 0).show();
+                }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.selvivio.downloader.R;
+
+import q1.f1_2;
+
+/**
+ * Row holder for bookmarks. A long press goes to the bookmark branch (type 0) of
+ * LongPressListener.
+ */
+public final class BookmarkHolder extends f1_2 {
+    public final BookmarkHistoryAdapter adapter;
+    public final AppCompatTextView faviconText;
+    public final AppCompatTextView titleText;
+    public BookmarkHolder(BookmarkHistoryAdapter adapter, View itemView){
+        super(itemView);
+        this.adapter = adapter;
+        titleText = (AppCompatTextView) itemView.findViewById(R.id.title_text);
+        faviconText = (AppCompatTextView) itemView.findViewById(R.id.favicon_txt);
+        itemView.setOnClickListener(new com.google.android.material.datepicker.l_2(7, this));
+        // Type 0 sends the long press to the bookmark options dialog.
+        itemView.setOnLongClickListener(new LongPressListener(this, 0));
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.core.content.FileProvider;
+
+import com.google.android.gms.internal.play_billing.d0_2;
+import com.selvivio.downloader.R;
+
+import app.downloads.DownloadItemMenuListener;
+import app.downloads.FinishedDownloadsFragment;
+import app.downloads.FinishedRefreshListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import models.MediaItem;
+
+/**
+ * Type 0 opens the finished file in a viewer. Any other type fills and shows the details dialog.
+ */
+public final class MediaClickListener implements View.OnClickListener{
+    public final MediaHolder holder;
+    public final int type;
+    public MediaClickListener(MediaHolder holder, int type){
+        this.type = type;
+        this.holder = holder;
+    }
+    @Override
+    public final void onClick(View v) {
+       switch (this.type){
+           case 0:
+               FinishedRefreshListener listener = holder.adapter.openHandler;
+               int index = holder.c();
+               FinishedDownloadsFragment fragment = listener.fragment;
+               // Items are read from FinishedDownloadsFragment.finishedItems, not from the
+               // adapter's list, so the index must mean the same item in both.
+               if (((MediaItem) FinishedDownloadsFragment.finishedItems.get(index)).uri != null) {
+                   Uri uri = ((MediaItem) FinishedDownloadsFragment.finishedItems.get(index)).uri;
+                   if (uri != null && uri.getPath() != null) {
+                       Context context = fragment.J();
+                       File file = new File(uri.getPath());
+                       try {
+                           Uri contentUri = FileProvider.getUriForFile(context,
+                                   context.getApplicationContext().getPackageName() + ".provider", file);
+                           Intent intent = new Intent(Intent.ACTION_VIEW);
+                           intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                           // The viewer gets only a content URI, so it needs this read grant to
+                           // open the file.
+                           intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                           intent.setDataAndType(contentUri, "video/*");
+                           context.startActivity(intent);
+                           return;
+                       } catch (Exception e1) {
+                           e1.printStackTrace();
+                           return;
+                       }
+                   }
+               }
+               // Reached only when there is no uri or its path is null.
+               w6.m_2.f(fragment.rootView, "Failed to open media file", -1).h();
+               break;
+           default:
+               FinishedRefreshListener listener1 = holder.adapter.detailsHandler;
+               int index1 = holder.c();
+               FinishedDownloadsFragment detailsFragment = listener1.fragment;
+               if (((MediaItem) FinishedDownloadsFragment.finishedItems.get(index1)).uri != null) {
+                   ArrayList items = FinishedDownloadsFragment.finishedItems;
+                   if (items != null && items.get(index1) != null) {
+                       detailsFragment.detailsTitleText.setText(((MediaItem) FinishedDownloadsFragment.finishedItems.get(index1)).title);
+                       Dialog dialog = detailsFragment.detailsDialog;
+                       if (dialog != null && !dialog.isShowing()) {
+                           detailsFragment.detailsDialog.show();
+                       }
+                   }
+                   // Each option is bound to this row's index, so every click rebinds them to the
+                   // row that was tapped.
+                   detailsFragment.openOption.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 0));
+                   detailsFragment.shareOption.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 1));
+                   detailsFragment.renameOption.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 2));
+                   detailsFragment.deleteOption.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 3));
+                   detailsFragment.closeOption.setOnClickListener(new com.google.android.material.datepicker.l_2(10, detailsFragment));
+                   Dialog shownDialog = detailsFragment.detailsDialog;
+                   // The banner is loaded only after the dialog is showing, and only when d0_2.k
+                   // allows it.
+                   if (shownDialog != null && shownDialog.isShowing() && d0_2.k(detailsFragment.J())) {
+                       new j.a_2(detailsFragment.J(), 6)
+                               .i(detailsFragment.q(R.string.file_details_dialog_banner_unit_id),
+                               (FrameLayout) detailsFragment.detailsDialog.findViewById(R.id.adView), detailsFragment.q(R.string.banner_type_anchor));
+                   }
+               } else {
+                   w6.m_2.f(detailsFragment.rootView, "Failed to view media details", -1).h();
+               }
+       }
+    }
+}

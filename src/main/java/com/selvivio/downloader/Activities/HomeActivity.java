@@ -1,0 +1,505 @@
+package com.selvivio.downloader.Activities;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.f0_2;
+import androidx.viewbinding.ViewBindings;
+
+import c7.d_2;
+import c7.f_2;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.ar;
+import com.google.android.gms.internal.play_billing.h2_2;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.selvivio.downloader.R;
+import com.selvivio.downloader.Utils.ExpandGridView;
+import com.selvivio.downloader.Utils.ExpandListView;
+
+import d.b_2;
+
+import d7.o_2;
+
+import helpers.NativeAdLoader;
+
+import ads.AdsInitListener;
+
+import database.DatabaseHelper;
+
+import premium.PremiumHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Random;
+
+import l.g4_2;
+
+import o4.e0_2;
+
+import o5.c_2;
+import o5.v0_2;
+import o5.w0_2;
+import o5.z_2;
+
+import permissions.PermissionRequester;
+
+import app.listeners.EditorActionListener;
+import app.listeners.HomeCallback;
+import app.listeners.HomeChildClickListener;
+import app.listeners.HomeClickListener;
+import app.listeners.HomeDialogClickListener;
+import app.listeners.HomeMenuListener;
+import app.listeners.SiteItemClickListener;
+
+import qa.u_2;
+
+import app.ui.AppGridAdapter;
+import app.ui.GroupedListAdapter;
+
+import t5.p_2;
+
+/**
+ * Home screen with a search box, a grid of supported sites, a grouped history list, the update
+ * check and the ads. Several steps in onCreate depend on the order in which they run.
+ */
+public class HomeActivity extends AppCompatActivity {
+
+    public g4_2 binding;
+    public SharedPreferences prefs;
+    public static final int DEFAULT_FLAG = 0;
+
+    public final PermissionRequester permissionRequester = new PermissionRequester(
+            this,
+            new b_2()
+    );
+
+    public AppGridAdapter appsAdapter;
+
+    /**
+     * serviceNames and serviceIcons are parallel arrays. Index i pairs a name with its icon, so
+     * both must keep the same order and length.
+     */
+    public final String[] serviceNames = {"Facebook", "Instagram", "Vimeo", "Dailymotion"};
+
+    public ExpandGridView gridApps;
+    public final int[] serviceIcons = {
+            R.drawable.ic_facebook,
+            R.drawable.ic_instagram,
+            R.drawable.ic_vimeo,
+            R.drawable.ic_dailymotion
+    };
+
+    public ExpandListView expandableListView;
+    /**
+     * keylist holds the group keys of mapList. Both are rebuilt on every loadHistory call.
+     */
+    public ArrayList keylist;
+    public HashMap<String, ArrayList> mapList;
+
+    public d_2 appUpdateManager;
+    public HomeCallback updateListener;
+
+    public w0_2 interstitialLoader;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(R.layout.activity_home, null, false);
+        View homePageView = ViewBindings.findChildViewById(root, R.id.hom_page_view);
+        if (homePageView == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(root.getResources().getResourceName(R.id.hom_page_view)));
+        }
+
+        // Bind the views of the included home page; stop at the first missing one
+        ar homePage = null;
+        int missingId;
+        // missingId is set before each lookup, so when the block breaks out, the exception names
+        // the first view that is missing. Views are checked in the order listed.
+        bindHomePage:
+        {
+            missingId = R.id.adView;
+            FrameLayout adView = ViewBindings.findChildViewById(homePageView, R.id.adView);
+            if (adView == null) break bindHomePage;
+            missingId = R.id.adView1;
+            FrameLayout adView1 = ViewBindings.findChildViewById(homePageView, R.id.adView1);
+            if (adView1 == null) break bindHomePage;
+            missingId = R.id.adView2;
+            FrameLayout adView2 = ViewBindings.findChildViewById(homePageView, R.id.adView2);
+            if (adView2 == null) break bindHomePage;
+            missingId = R.id.btn_buy_premium;
+            MaterialButton btnBuyPremium = ViewBindings.findChildViewById(homePageView, R.id.btn_buy_premium);
+            if (btnBuyPremium == null) break bindHomePage;
+            missingId = R.id.btnHowtoDownload;
+            MaterialButton btnHowtoDownload = ViewBindings.findChildViewById(homePageView, R.id.btnHowtoDownload);
+            if (btnHowtoDownload == null) break bindHomePage;
+            missingId = R.id.expandableListView;
+            ExpandListView historyListView = ViewBindings.findChildViewById(homePageView, R.id.expandableListView);
+            if (historyListView == null) break bindHomePage;
+            missingId = R.id.feedbackView;
+            LinearLayout feedbackView = ViewBindings.findChildViewById(homePageView, R.id.feedbackView);
+            if (feedbackView == null) break bindHomePage;
+            missingId = R.id.grid_apps;
+            ExpandGridView appsGridView = ViewBindings.findChildViewById(homePageView, R.id.grid_apps);
+            if (appsGridView == null) break bindHomePage;
+            missingId = R.id.moreView;
+            ConstraintLayout moreView = ViewBindings.findChildViewById(homePageView, R.id.moreView);
+            if (moreView == null) break bindHomePage;
+
+            homePage = new ar();
+            homePage.r = (NestedScrollView) homePageView;
+            homePage.s = adView;
+            homePage.t = adView1;
+            homePage.u = adView2;
+            homePage.v = btnBuyPremium;
+            homePage.w = btnHowtoDownload;
+            homePage.x = historyListView;
+            homePage.y = feedbackView;
+            homePage.z = appsGridView;
+            homePage.A = moreView;
+        }
+        // homePage stays null only when the block above broke out early.
+        if (homePage == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(homePageView.getResources().getResourceName(missingId)));
+        }
+
+        g4_2 rootBinding = null;
+        bindRoot:
+        {
+            missingId = R.id.nestedScroll;
+            NestedScrollView nestedScroll = ViewBindings.findChildViewById(root, R.id.nestedScroll);
+            if (nestedScroll == null) break bindRoot;
+            missingId = R.id.search_box;
+            TextInputEditText searchBox = ViewBindings.findChildViewById(root, R.id.search_box);
+            if (searchBox == null) break bindRoot;
+            missingId = R.id.search_container;
+            TextInputLayout searchContainer = ViewBindings.findChildViewById(root, R.id.search_container);
+            if (searchContainer == null) break bindRoot;
+            missingId = R.id.toolbar;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
+            if (toolbar == null) break bindRoot;
+
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
+            rootBinding = new g4_2(coordinatorLayout, homePage, nestedScroll, searchBox, searchContainer,
+                    toolbar, coordinatorLayout);
+        }
+        if (rootBinding == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(root.getResources().getResourceName(missingId)));
+        }
+
+        // binding must be assigned before the calls below, which read its fields.
+        binding = rootBinding;
+        setContentView(root);
+        setSupportActionBar((MaterialToolbar) binding.w);
+
+        appsAdapter = new AppGridAdapter(this, serviceNames, serviceIcons);
+        // This looks up grid_apps in the whole content view, which is the same view bound above as
+        // appsGridView.
+        gridApps = findViewById(R.id.grid_apps);
+        gridApps.setAdapter(appsAdapter);
+
+        gridApps.setExpanded(true);
+        gridApps.setOnItemClickListener(new SiteItemClickListener(this, 0));
+
+        // Keeps the keyboard closed on entry even though the layout contains a text field.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+
+        // This runs here and again in onResume.
+        loadHistory();
+
+        ((TextInputEditText) binding.u).setOnEditorActionListener(new EditorActionListener(this, 0));
+
+        ((MaterialButton) ((ar) binding.s).w).setOnClickListener(new HomeClickListener(this, 0));
+
+        ((LinearLayout) ((ar) binding.s).y).setOnClickListener(new HomeClickListener(this, 1));
+
+        ((MaterialToolbar) binding.w).setOnMenuItemClickListener(new HomeMenuListener(this));
+
+        // For premium users only the label and icon change. The click listener is attached in both
+        // cases.
+        if (PremiumHelper.isPremium(this)) {
+            ((MaterialButton) ((ar) binding.s).v).setText(getString(R.string.you_are_a_premium_user));
+            ((MaterialButton) ((ar) binding.s).v).setIcon(z_2.b(this, R.drawable.ic_round_crown));
+            ((MaterialButton) ((ar) binding.s).v).setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
+        }
+        ((MaterialButton) ((ar) binding.s).v).setOnClickListener(new HomeClickListener(this, 2));
+
+        // prefs must be set before requestStoragePermission, which reads the "doNotAsk" flag from
+        // it.
+        prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+
+        requestStoragePermission();
+
+
+        // The update check runs only when this check passes. Otherwise appUpdateManager stays
+        // null.
+        if (com.google.android.gms.internal.play_billing.d0_2.k(this)) {
+            try {
+                d_2 manager = c7.b_2.d(getApplicationContext());
+                appUpdateManager = manager;
+                HomeCallback listener = updateListener = new HomeCallback(this);
+                // Listener registration locks on the manager, the same as its removal in
+                // releaseUpdateListener.
+                synchronized (manager) {
+                    manager.b.a(listener);
+                }
+                // Any exception while setting up the check only shows a toast, and onCreate
+                // carries on.
+                checkForUpdate();
+            } catch (Exception ex) {
+                Toast.makeText(this, "Unable to check Update!!", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        getOnBackPressedDispatcher().addCallback(this, new f0_2(this, true, 1));
+
+        // The interstitial is created and q() is called once per onCreate.
+        interstitialLoader = new w0_2(this, getString(R.string.home_interstitial_unit_id));
+        interstitialLoader.q();
+
+        // In the slot pick below, the first nextBoolean chooses t half the time. Otherwise a
+        // second coin picks s or u, so each of those gets a quarter.
+        NativeAdLoader loader = new NativeAdLoader(this);
+        // Pick one of the three ad slots at random
+        FrameLayout adContainer = (FrameLayout) (new Random().nextBoolean()
+                ? new Random().nextBoolean() ? ((ar) binding.s).s : ((ar) binding.s).u
+                : ((ar) binding.s).t);
+
+        String dashNativeID = getString(R.string.dash_banner_native_ad_unit_id);
+
+        // The native ad is requested only when the c_2 check passes, the user is not premium, the
+        // unit id is non-null and the d0_2 check passes. Only then is MobileAds initialized here.
+        if (((v0_2) c_2.a(this).h.c_3()).a() && !PremiumHelper.isPremium(this)) {
+            if (dashNativeID != null) {
+                if (com.google.android.gms.internal.play_billing.d0_2.k(this)) {
+                    MobileAds.initialize(this, new AdsInitListener(loader, dashNativeID, adContainer, DEFAULT_FLAG));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(
+            int requestCode,
+            String[] grantedPermissions,
+            int[] grantResults
+    ) {
+        super.onRequestPermissionsResult(requestCode, grantedPermissions, grantResults);
+        // 101 is the request code used in requestStoragePermission.
+        if ((requestCode == 101)) {
+            for (String permission : grantedPermissions) {
+                boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+                // If the system still offers a rationale, the request is made again.
+                if (showRationale) {
+                    requestStoragePermission();
+                } else {
+                    int permissionStatus = u_2.b(this, permission, Binder.getCallingPid(), Binder.getCallingUid(), Binder.getCallingPid() == android.os.Process.myPid() ?
+                            getPackageName() : null);
+
+                    // The loop returns after the first permission that is not granted.
+                    if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putBoolean("doNotAsk", true);
+                        requestStoragePermission();
+                        editor.apply();
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Asks for write access to storage, below Android 13 (TIRAMISU) only. From Android 13 on, this
+     * does nothing. When "doNotAsk" is set, it shows a dialog pointing to the system settings
+     * instead of the system prompt.
+     */
+    public final void requestStoragePermission() {
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+            if (result == PackageManager.PERMISSION_DENIED) {
+
+                if (!prefs.getBoolean("doNotAsk", false)) {
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            101);
+                } else {
+                    f6.b_2 dialog = new f6.b_2(this);
+                    dialog.C("Request Permission");
+                    dialog.z("Storage permission is required to access this application. Please follow below steps to allow permission from setting.\n\n1. Open Setting\n2. Tap App Permission\n3. Allow all permission");
+                    dialog.B(
+                            "Open Setting",
+                            new HomeDialogClickListener(this, 1)
+                    );
+                    dialog.A(
+                            "Close",
+                            new HomeDialogClickListener(this, 2)
+                    );
+                    dialog.x(false);
+                    dialog.p();
+                }
+            }
+        }
+    }
+
+    /**
+     * Precondition: appUpdateManager must be non-null. This method dereferences it without a
+     * check, and it is also called from onActivityResult.
+     */
+    public final void checkForUpdate() {
+        // Request the update info of this package from the Play update service
+        d_2 manager = appUpdateManager;
+        String packageName = manager.c.getPackageName();
+        c7.j_2 updateService = manager.a;
+        o_2 connection = updateService.a;
+        p_2 appUpdateInfoTask;
+        // With no service connection, nothing is posted. The task is built from error -9 and is
+        // still given the same listener below. Level 6 is Log.ERROR.
+        if (connection == null) {
+            Object[] errorArgs = {-9};
+            e0_2 logger = c7.j_2.e;
+            if (Log.isLoggable("PlayCore", 6)) {
+                Log.e("PlayCore", e0_2.d(logger.r, "onError(%d)", errorArgs));
+            }
+            appUpdateInfoTask = h2_2.n(new a5.j_2(-9));
+        } else {
+            Object[] requestArgs = {packageName};
+            c7.j_2.e.c("requestUpdateInfo(%s)", requestArgs);
+            t5.i_2 completionSource = new t5.i_2();
+            f_2 request = new f_2(updateService, completionSource, packageName, completionSource);
+            f_2 serviceTask = new f_2(connection, completionSource, completionSource, request, 2);
+            connection.a().post(serviceTask);
+            appUpdateInfoTask = completionSource.a;
+        }
+        // Both branches end up here, so the listener is attached whichever way the task was built.
+        HomeMenuListener listener = new HomeMenuListener(this);
+        appUpdateInfoTask.c(t5.j_2.a, listener);
+    }
+
+    public final void openWebPage(String url) {
+        h2_2.s(this);
+        Intent intent = new Intent(this, WebActivity.class)
+                .putExtra("webUrl", url);
+        startActivity(intent);
+    }
+
+    public final void showInstallSnackbar() {
+        w6.m_2 snackbar =
+                w6.m_2.f(
+                        findViewById(android.R.id.content).getRootView(),
+                        getString(R.string.new_app_is_ready),
+                        -2
+                );
+        snackbar.g(getString(R.string.install), new HomeClickListener(this, 3));
+        snackbar.h();
+    }
+
+    /**
+     * appUpdateManager is null when the update check was skipped, so this must tolerate that.
+     */
+    public final void releaseUpdateListener() {
+        d_2 manager = appUpdateManager;
+        if (manager != null) {
+            HomeCallback listener = updateListener;
+            synchronized (manager) {
+                manager.b.c(listener);
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the map and adapter from the database on each call. Because onResume calls it,
+     * history added while paused is shown.
+     */
+    public final void loadHistory(){
+        expandableListView = findViewById(R.id.expandableListView);
+
+        mapList = new HashMap<>();
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
+
+        // The two groups read the history separately, with limits of 30 and 5.
+        ArrayList historyList = c7.b_2.l(30, "No History Found", dbHelper.getHistory());
+        ArrayList recentHistoryList = c7.b_2.l(5, "No Recent Visit Found", dbHelper.getHistory());
+
+        mapList.put("History",historyList);
+        mapList.put("Recent visits", recentHistoryList);
+
+        // The group order follows HashMap iteration order, which Java does not specify.
+        keylist = new ArrayList<>(mapList.keySet());
+
+        GroupedListAdapter expandableListAdapter = new GroupedListAdapter(this, keylist, mapList);
+        expandableListView.setAdapter(expandableListAdapter);
+
+        expandableListView.setOnChildClickListener(new HomeChildClickListener(this));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // 123 is the request code whose result this handles. The result code is appended to each
+        // toast.
+        if (requestCode == 123) {
+            // Only a result that is neither OK nor CANCELED triggers a fresh update check. A
+            // cancel does not.
+            if (resultCode != RESULT_OK) {
+                if (resultCode == RESULT_CANCELED) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.update_canceled_by_user_result_code) + resultCode, Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), getString(R.string.update_failed_result_code) + resultCode, Toast.LENGTH_LONG).show();
+                    checkForUpdate();
+                }
+            } else {
+                Toast.makeText(getApplicationContext(), getString(R.string.update_success_result_code) + resultCode, Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.home_menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        loadHistory();
+    }
+
+    /**
+     * The update listener is removed on every stop.
+     */
+    @Override
+    public final void onStop() {
+        super.onStop();
+        releaseUpdateListener();
+    }
+}
