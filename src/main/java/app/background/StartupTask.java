@@ -39,9 +39,9 @@ public final class StartupTask implements Runnable {
                     String appLocalesMetadataHolderServiceName = "androidx.appcompat.app.AppLocalesMetadataHolderService";
                     ComponentName componentName = new ComponentName(context, appLocalesMetadataHolderServiceName);
                     if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
-                        locales.LocaleSet localeList;
+                        androidx.core.os.LocaleListCompat localeList;
                         lookup: {
-                            if (sdk.VersionCheck.isAtLeastTiramisu()) {
+                            if (Build.VERSION.SDK_INT >= 33) {
                                 // Uses the first live delegate with a context; if the first such
                                 // context has no locale service, or none is found, the list is
                                 // empty.
@@ -62,27 +62,27 @@ public final class StartupTask implements Runnable {
                                         localeManager = null;
                                     }
                                     if (localeManager != null) {
-                                        LocaleList list = LocaleManagerCalls.getApplicationLocales(localeManager);
-                                        localeList = new locales.LocaleSet(new locales.PlatformLocales(list));
+                                        LocaleList list = ((android.app.LocaleManager) localeManager).getApplicationLocales();
+                                        localeList = androidx.core.os.LocaleListCompat.wrap(list);
                                         break lookup;
                                     }
                                     break;
                                 }
-                                localeList = locales.LocaleSet.EMPTY;
+                                localeList = androidx.core.os.LocaleListCompat.getEmptyLocaleList();
                             } else {
                                 localeList = ActivityDelegate.requestedLocales;
                                 if (localeList == null) {
-                                    localeList = locales.LocaleSet.EMPTY;
+                                    localeList = androidx.core.os.LocaleListCompat.getEmptyLocaleList();
                                 }
                             }
                         }
                         // Stored tags are applied only when the app has no locales of its own, so
                         // a user choice is not overwritten.
-                        if (localeList.locales.isEmpty()) {
-                            String tag = com.bumptech.glide.d_2.p(context);
+                        if (localeList.isEmpty()) {
+                            String tag = AppLocalesStorage.readLocales(context);
                             Object localeService = context.getSystemService("locale");
                             if (localeService != null) {
-                                LocaleManagerCalls.setApplicationLocales(localeService, LocaleListFactory.fromLanguageTags(tag));
+                                ((android.app.LocaleManager) localeService).setApplicationLocales(LocaleList.forLanguageTags(tag));
                             }
                         }
                         // Flag 1 is PackageManager.DONT_KILL_APP, so enabling the component does
@@ -100,7 +100,7 @@ public final class StartupTask implements Runnable {
                 executor.execute(new StartupTask(context, 2));
                 return;
             case 2:
-                compat.ActivityDispatcher.install(context, new exec.InlineExecutor(12), compat.ActivityDispatcher.DEFAULT_CALLBACK, false);
+                androidx.profileinstaller.ProfileInstaller.writeProfile(context);
                 return;
             case 3:
                 Toast.makeText(context, context.getString(R.string.something_went_wrong), 0).show();

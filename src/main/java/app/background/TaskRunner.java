@@ -39,7 +39,7 @@ import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
-import util.ClipboardUtils;
+import app.utils.ClipboardUtils;
 
 /**
  * Runs one of many small jobs chosen by kind; target and payload are cast to the types that kind
@@ -113,7 +113,7 @@ public final class TaskRunner implements Runnable {
                 }
             }
             case 1:
-                ((fonts.TypefaceListener) this.target).onTypeface((Typeface) this.payload);
+                ((androidx.core.provider.FontsContractCompat.FontRequestCallback) this.target).onTypefaceRetrieved((Typeface) this.payload);
                 return;
             case 2: {
                 Context context = (Context) this.payload;
@@ -121,7 +121,7 @@ public final class TaskRunner implements Runnable {
                 // From API 28 an asynchronous main-thread handler is used; older versions get a
                 // plain one.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = compat.HandlerFactory.asyncHandler(Looper.getMainLooper());
+                    handler = androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper());
                 }
                 else {
                     handler = new Handler(Looper.getMainLooper());
@@ -187,7 +187,7 @@ public final class TaskRunner implements Runnable {
                     runtime.EventTransport impl = forcedSender.transport;
                     transportapi.DeliveryPriority priority = transportapi.DeliveryPriority.HIGHEST;
                     if (!(impl instanceof runtime.EventTransport)) {
-                        String dataStr = com.bumptech.glide.c_2.m("ForcedSender");
+                        String dataStr = "ForcedSender";
                         // Level 5 is WARN; the mismatch is logged only when that tag allows
                         // warnings.
                         if (Log.isLoggable(dataStr, 5)) {
@@ -241,14 +241,14 @@ public final class TaskRunner implements Runnable {
             }
             case 14: {
                 RemoveAdsActivity removeAdsActivity = (RemoveAdsActivity) this.target;
-                products.VideoInfoModel model  = (products.VideoInfoModel) this.payload;
-                // Title, price and description are copied from the same model in order; offer()
+                t2.i_2 model  = (t2.i_2) this.payload;
+                // Title, price and description are copied from the same model in order; a()
                 // supplies the price.
                 MaterialTextView textView = (MaterialTextView) removeAdsActivity.binding.titleText;
                 String s = model.title;
                 textView.setText(s);
                 textView = (MaterialTextView) removeAdsActivity.binding.priceText;
-                s = model.offer().price;
+                s = model.a().price;
                 textView.setText(s);
                 textView = (MaterialTextView) removeAdsActivity.binding.descriptionText;
                 s = model.description;
@@ -281,7 +281,7 @@ public final class TaskRunner implements Runnable {
                 int defaultIndex = WebActivity.DEFAULT_INDEX;
                 try {
                     DownloadManager manager = (DownloadManager) webActivity.getSystemService("download");
-                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(((models.Bookmark) webActivity.bookmarkList.get(webActivity.selectedIndex)).url.trim()));
+                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(((models.DownloadItem) webActivity.bookmarkList.get(webActivity.selectedIndex)).a.trim()));
                     // With WIFI_ONLY set, the download waits for Wi-Fi; otherwise mobile data is
                     // allowed as well.
                     if (webActivity.getSharedPreferences("SharedPreferences", 0).getBoolean("WIFI_ONLY", false)) {
@@ -299,20 +299,20 @@ public final class TaskRunner implements Runnable {
                     request.setDescription("Downloading " + webActivity.titleText.getText().toString() + ".mp4");
                     request.setDestinationUri(Uri.fromFile(new File(data1[0])));
                     long value = manager.enqueue(request);
-                    webtasks.WebUiTask uiTask;
+                    app.listeners.WebActivityTask uiTask;
                     // A positive id means the request was queued; it is appended to the JSON list
                     // under DownloadIdList, which starts empty when nothing is stored yet.
                     if (value > 0L) {
                         // Remember the download id so it can be tracked later.
-                        ArrayList data = new storage.DownloadIdStore(webActivity).load();
+                        ArrayList data = new app.storage.DownloadIdStore(webActivity).load();
                         if (data == null) data = new ArrayList<>();
                         data.add(Long.valueOf(value));
                         SharedPreferences.Editor edit = webActivity.getSharedPreferences("SharedPreferences", 0).edit();
-                        edit.putString("DownloadIdList", new json.DownloadIdJsonWriter().toJson(data));
+                        edit.putString("DownloadIdList", new com.google.gson.Gson().toJson(data));
                         edit.apply();
-                        uiTask = new webtasks.WebUiTask(webActivity, 2);
+                        uiTask = new app.listeners.WebActivityTask(webActivity, 2);
                     } else {
-                        uiTask = new webtasks.WebUiTask(webActivity, 3);
+                        uiTask = new app.listeners.WebActivityTask(webActivity, 3);
                     }
                     // Results go through runOnUiThread so the views are updated on the main thread
                     // whichever thread runs this: task 2 for queued, 3 for a non-positive id.
@@ -320,7 +320,7 @@ public final class TaskRunner implements Runnable {
                 } catch (Exception ignored) {
                     // Any failure, including a bad selectedIndex or a malformed URL, ends in UI
                     // task 4.
-                    webActivity.runOnUiThread(new webtasks.WebUiTask(webActivity, 4));
+                    webActivity.runOnUiThread(new app.listeners.WebActivityTask(webActivity, 4));
                 }
                 return;
             }
@@ -332,8 +332,7 @@ public final class TaskRunner implements Runnable {
                     webActivity.titleText.setText(meta.title);
                     webActivity.subtitleText.setText(meta.subtitle);
                     webActivity.endIcon.refreshDrawableState();
-                    com.bumptech.glide.o_2 orequest = ((com.bumptech.glide.o_2) ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.a(webActivity).v.c(webActivity).o(meta.thumbnailUrl).c()).r());
-                    orequest.G(webActivity.endIcon);
+                    com.bumptech.glide.Glide.with(webActivity).load(meta.thumbnailUrl).centerCrop().into(webActivity.endIcon);
                 }
                 catch (Exception e) {
                     // Any failure while filling the header shows a short toast.
@@ -342,15 +341,15 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 18: {
-                holders.ActivityHolder activityHolder = (holders.ActivityHolder) this.target;
+                app.web.ActivityHolder activityHolder = (app.web.ActivityHolder) this.target;
                 String s = ((String) this.payload);
                 WebActivity webActivity = (WebActivity) activityHolder.activity;
                 // The icon and the tag "refresh" are set together, so code that reads the tag sees
                 // the same state as the icon.
                 webActivity.progressIndicator.setVisibility(View.GONE);
-                ((AppCompatImageView) webActivity.binding.refreshButton).setImageResource(R.drawable.ic_refresh);
-                ((AppCompatImageView) webActivity.binding.refreshButton).setTag("refresh");
-                ((AppCompatEditText) webActivity.binding.urlInput).setText(s);
+                ((AppCompatImageView) webActivity.binding.c).setImageResource(R.drawable.ic_refresh);
+                ((AppCompatImageView) webActivity.binding.c).setTag("refresh");
+                ((AppCompatEditText) webActivity.binding.n).setText(s);
                 // Keeps webUrl equal to the text now shown in urlInput.
                 webActivity.webUrl = s;
                 return;
@@ -358,24 +357,24 @@ public final class TaskRunner implements Runnable {
             case 19: {
                 DownloadReceiver receiver = (DownloadReceiver) this.target;
                 Context context = (Context) this.payload;
-                Toast.makeText(context, ((app.downloads.DownloadProgressFragment) receiver.owner).stringOf(R.string.something_went_wrong), 0).show();
+                Toast.makeText(context, ((app.downloads.DownloadProgressFragment) receiver.owner).getString(R.string.something_went_wrong), 0).show();
                 return;
             }
             case 20: {
                 String url = (String) this.target;
-                listeners.MetaFetchTask task = (listeners.MetaFetchTask) this.payload;
+                fetch.MetaCallback task = (fetch.MetaCallback) this.payload;
                 try
                 {
                     // Title, thumbnail and subtitle come from the twitter:title, og:image and
                     // og:video:url meta tags of the fetched page.
-                    html.HtmlDocument doc = h2_2.k(url).fetchDocument();
+                    org.jsoup.nodes.Document doc = org.jsoup.Jsoup.connect(url).get();
 
                     metadata.VideoMeta meta = new metadata.VideoMeta();
-                    String value = doc.select("meta[name=\"twitter:title\"]").firstContent();
+                    String value = doc.select("meta[name=\"twitter:title\"]").attr("content");
                     meta.title = value;
-                    value = doc.select("meta[property=\"og:image\"]").firstContent();
+                    value = doc.select("meta[property=\"og:image\"]").attr("content");
                     meta.thumbnailUrl = value;
-                    value = ClipboardUtils.describeUrl(doc.select("meta[property=\"og:video:url\"]").firstContent());
+                    value = ClipboardUtils.describeUrl(doc.select("meta[property=\"og:video:url\"]").attr("content"));
                     meta.subtitle = value;
                     ((fetch.MetaCallback) task).onMeta(meta);
                 }
@@ -439,9 +438,9 @@ public final class TaskRunner implements Runnable {
                 models.MediaItem item = (models.MediaItem) thumbnailTask.item;
                 // Swaps in the loaded thumbnail, then redraws just that one row of the list.
                 item.thumbnail = bitmap;
-                recycler.ItemAdapter adapter = ((app.downloads.FinishedDownloadsFragment) (storage.FragmentHolder) thumbnailTask.holder).adapter;
+                app.ui.MediaAdapter adapter = ((app.downloads.FinishedDownloadsFragment) thumbnailTask.holder).adapter;
                 int index = app.downloads.FinishedDownloadsFragment.downloadItems.indexOf(item);
-                adapter.observers.notifyRangeChanged(index, 1);
+                adapter.notifyItemRangeChanged(index, 1);
                 return;
             }
         }

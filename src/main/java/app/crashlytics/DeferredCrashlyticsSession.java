@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import callbacks.DeferredTask;
 
-import deferred.DeferredProvider;
+import components.DeferredProvider;
 import deferred.PopupItemClickListener;
 
 import inject.DeferredComponent;

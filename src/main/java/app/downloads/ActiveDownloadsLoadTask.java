@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import animation.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.ui.OnboardingProgressAdapter;
 import models.ActiveDownloadItem;
-import progress.DownloadItemLoadTask;
+import loader.DownloadItemLoadTask;
 
 /**
  * taskType 0 binds the active downloads list and starts one loader per item. Any other value shows
@@ -35,12 +35,11 @@ public final class ActiveDownloadsLoadTask implements Runnable {
                 {
                     // The adapter is built on the fragment's own downloads list, so changes to
                     // that list show up in the adapter.
-                    OnboardingProgressAdapter adapter = new OnboardingProgressAdapter(fragment.J(), fragment.downloads);
+                    OnboardingProgressAdapter adapter = new OnboardingProgressAdapter(fragment.requireActivity(), fragment.downloads);
                     fragment.adapter = adapter;
                     RecyclerView recyclerView = fragment.recyclerView;
-                    fragment.J();
-                    recyclerView.setLayoutManager(new LinearLayoutManager());
-                    recyclerView.setItemAnimator(new ListItemAnimator());
+                    recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(fragment.adapter);
                 }
                 holder.updateEmptyState(300);
@@ -50,7 +49,7 @@ public final class ActiveDownloadsLoadTask implements Runnable {
                         // step needs a non-empty downloads list.
                         fragment.executor = Executors.newFixedThreadPool(fragment.downloads.size());
                         for (ActiveDownloadItem item : (ArrayList<ActiveDownloadItem>) fragment.downloads) {
-                            FragmentActivity activity = fragment.J();
+                            FragmentActivity activity = fragment.requireActivity();
                             DownloadItemLoadTask future = new DownloadItemLoadTask(activity, item, fragment);
 
                             // future holds only the last submitted loader.

@@ -1,11 +1,11 @@
 package app.downloads;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Adapter callback that reloads the active downloads through loadDownloads each time it fires.
  */
-public final class ActiveRefreshListener implements RefreshListener {
+public final class ActiveRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final DownloadProgressFragment fragment;
 

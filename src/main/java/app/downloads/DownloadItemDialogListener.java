@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 import models.ActiveDownloadItem;
 
-import notices.Notice;
+import com.google.android.material.snackbar.Snackbar;
 
-import utils.ClipboardUtils;
+import app.utils.ClipboardUtils;
 
 /**
  * Dialog button handler. Mode 0 deletes a finished download, 1 copies its path, and any other
@@ -45,14 +45,14 @@ public final class DownloadItemDialogListener implements DialogInterface.OnClick
                     // updates the list.
                     try {
                         MediaScannerConnection
-                                .scanFile(finishedDownloadsFragment.k(),
+                                .scanFile(finishedDownloadsFragment.getContext(),
                                         new String[]
                                                 {FinishedDownloadsFragment.downloadItems.get(position).uri.getPath()},
                                         null, new DownloadMediaScanCallback(
                                                 finishedDownloadsFragment,
                                                 position));
                     } catch (Exception e) {
-                        Notice.make(finishedDownloadsFragment.rootView,
+                        Snackbar.make(finishedDownloadsFragment.rootView,
                                 "Failed to delete", -1).show();
                     }
                 }
@@ -62,15 +62,15 @@ public final class DownloadItemDialogListener implements DialogInterface.OnClick
                 {
                     finishedDownloadsFragment2.getClass();
                     try {
-                        // The notice appears only when copyText reports success. A false result
+                        // The notice appears only when copyToClipboard reports success. A false result
                         // shows nothing.
-                        if (ClipboardUtils.copyText(finishedDownloadsFragment2.J(),
+                        if (ClipboardUtils.copyToClipboard(finishedDownloadsFragment2.requireActivity(),
                                 FinishedDownloadsFragment.downloadItems.get(position).uri.getPath())) {
-                            Notice.make(
+                            Snackbar.make(
                                     finishedDownloadsFragment2.rootView, "Copied to clipboard", -1).show();
                         }
                     } catch (Exception e) {
-                        Notice.make(finishedDownloadsFragment2.rootView, "Failed to copy", -1).show();
+                        Snackbar.make(finishedDownloadsFragment2.rootView, "Failed to copy", -1).show();
                     }
                 }
                 break;
@@ -94,7 +94,7 @@ public final class DownloadItemDialogListener implements DialogInterface.OnClick
                         long downloadId = download.downloadId;
                         downloadProgressFragment.downloadManager.remove(downloadId);
                         String name = cursor.getString(nameIndex);
-                        Notice.make(downloadProgressFragment.rootView, name + " canceled", -1).show();
+                        Snackbar.make(downloadProgressFragment.rootView, name + " canceled", -1).show();
                     }
 
                     if (!cursor.isClosed()) {

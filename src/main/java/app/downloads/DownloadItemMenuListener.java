@@ -10,18 +10,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selvivio.downloader.R;
 
-import app.background.DialogParams;
-import app.background.ProgressDialog;
 import app.background.StartupTask;
 
 import app.listeners.DismissDialogListener;
 import app.listeners.WebDialogClickListener;
 
-import dialogs.DialogBuilder;
+import java.io.File;
 
 /**
  * Handler for the bottom sheet actions. Mode 0 deletes, 1 shows the location, 2 renames, and any
@@ -56,9 +58,8 @@ public final class DownloadItemMenuListener implements View.OnClickListener {
                 if (bottomSheet != null && bottomSheet.isShowing()) {
                     fragment.bottomSheet.dismiss();
                 }
-                DialogBuilder builder = new DialogBuilder(fragment.J());
-                final DialogParams p1 = (DialogParams) builder.params;
-                p1.title = p1.context.getText(R.string.download_location);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireActivity());
+                builder.setTitle(R.string.download_location);
                 builder.setMessage(FinishedDownloadsFragment.downloadItems.get(position).uri.getPath());
                 // COPY reuses DownloadItemDialogListener in mode 1, which copies this same path to
                 // the clipboard.
@@ -72,7 +73,7 @@ public final class DownloadItemMenuListener implements View.OnClickListener {
                 if (bottomSheet != null && bottomSheet.isShowing()) {
                     fragment.bottomSheet.dismiss();
                 }
-                View v = LayoutInflater.from(fragment.J())
+                View v = LayoutInflater.from(fragment.requireActivity())
                         .inflate(R.layout.rename_dialog,
                                 (ViewGroup) fragment.rootView, false);
                 TextInputEditText editText = (TextInputEditText) v.findViewById(R.id.rename);
@@ -85,9 +86,8 @@ public final class DownloadItemMenuListener implements View.OnClickListener {
                     text = text.replace(newText, "");
                 }
                 editText.setText(text);
-                DialogBuilder builder1 = new DialogBuilder(fragment.J());
-                DialogParams p2 = (DialogParams) builder1.params;
-                p2.view = v;
+                MaterialAlertDialogBuilder builder1 = new MaterialAlertDialogBuilder(fragment.requireActivity());
+                builder1.setView(v);
                 builder1.setTitle("Rename");
                 builder1.setMessage("Enter your new title");
                 builder1.setPositiveButton("RENAME", new WebDialogClickListener(
@@ -96,7 +96,7 @@ public final class DownloadItemMenuListener implements View.OnClickListener {
                 builder1.setCancelable(true);
                 // renameDialog has to be set before any edit, because RenameTitleWatcher reads it
                 // to enable or disable RENAME.
-                ProgressDialog dialog = builder1.show();
+                AlertDialog dialog = builder1.show();
                 fragment.renameDialog = dialog;
                 // The watcher is added after setText, so the prefilled title does not trigger it.
                 editText.addTextChangedListener(new RenameTitleWatcher(fragment, inputLayout));
@@ -106,14 +106,17 @@ public final class DownloadItemMenuListener implements View.OnClickListener {
                 if (bottomSheet != null && bottomSheet.isShowing()) {
                     fragment.bottomSheet.dismiss();
                 }
-                Context context = fragment.J();
+                Context context = fragment.requireActivity();
                 Uri uri = FinishedDownloadsFragment.downloadItems.get(position).uri;
                 // A null uri does nothing: no share sheet and no message.
                 if (uri != null) {
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("video/*");
-                        intent.putExtra("android.intent.extra.STREAM", uri);
+                        // The receiver reads the file through the FileProvider, with a read grant.
+                        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context,
+                                context.getPackageName() + ".provider", new File(uri.getPath())));
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent chooserIntent = Intent.createChooser(intent, "Share Video file");
                         context.startActivity(chooserIntent);
                     } catch (Exception e) {

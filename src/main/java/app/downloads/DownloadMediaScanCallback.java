@@ -3,7 +3,7 @@ package app.downloads;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import notices.Notice;
+import com.google.android.material.snackbar.Snackbar;
 
 import tasks.FragmentUiTask;
 
@@ -26,13 +26,13 @@ public final class DownloadMediaScanCallback implements MediaScannerConnection.O
     public void onScanCompleted(String str, Uri uri) {
         fragment.getClass();
         try {
-            fragment.J().getContentResolver().delete(uri, null, null);
+            fragment.requireActivity().getContentResolver().delete(uri, null, null);
         } catch (Exception e) {
-            Notice.make(fragment.rootView, "Failed to delete", -1).show();
+            Snackbar.make(fragment.rootView, "Failed to delete", -1).show();
         }
         // Posted even when the delete failed. It goes through runOnUiThread because the scan
         // callback may arrive off the main thread.
-        fragment.J().runOnUiThread(new FragmentUiTask(fragment, position, 2));
+        fragment.requireActivity().runOnUiThread(new FragmentUiTask(fragment, position, 2));
     }
 
 }

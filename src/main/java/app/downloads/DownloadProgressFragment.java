@@ -11,17 +11,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ads.NativeAdLoader;
+import app.nativead.NativeAdManager;
 import app.background.DownloadReceiver;
-import app.background.ProgressDialog;
-import app.data.DownloadCallback;
-import app.data.DownloadIdStore;
-import app.json.DownloadIdJsonWriter;
-import app.model.ActiveDownloadItem;
+import androidx.appcompat.app.AlertDialog;
+import app.storage.DownloadIdStore;
+import com.google.gson.Gson;
+import models.ActiveDownloadItem;
 import app.ui.OnboardingProgressAdapter;
 import app.util.CursorUtils;
 import com.selvivio.downloader.R;
@@ -34,9 +33,9 @@ import java.util.concurrent.Future;
 
 /**
  * Lists saved DownloadManager downloads that are still running or paused. It receives
- * DOWNLOAD_COMPLETE broadcasts between v and x.
+ * DOWNLOAD_COMPLETE broadcasts between onCreate and onDestroy.
  */
-public class DownloadProgressFragment extends s_2 implements DownloadCallback {
+public class DownloadProgressFragment extends Fragment {
 
     public static final int INITIAL_STATE = 0;
 
@@ -45,7 +44,7 @@ public class DownloadProgressFragment extends s_2 implements DownloadCallback {
     public View rootView;
     public OnboardingProgressAdapter adapter;
     public ArrayList downloads;
-    public ProgressDialog dialog;
+    public AlertDialog dialog;
     public DownloadManager downloadManager;
 
 
@@ -57,9 +56,9 @@ public class DownloadProgressFragment extends s_2 implements DownloadCallback {
     public Future future;
 
     @Override
-    public final void x() {
-        super.x();
-        J().unregisterReceiver(downloadCompleteReceiver);
+    public final void onDestroy() {
+        super.onDestroy();
+        requireActivity().unregisterReceiver(downloadCompleteReceiver);
 
         if (future != null) {
             // Cancelling with true interrupts a running load, and shutdownNow stops any queued
@@ -72,8 +71,8 @@ public class DownloadProgressFragment extends s_2 implements DownloadCallback {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onPause() {
+        super.onPause();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -81,35 +80,35 @@ public class DownloadProgressFragment extends s_2 implements DownloadCallback {
     }
 
     @Override
-    public final void C() {
-        super.C();
-        O();
+    public final void onResume() {
+        super.onResume();
+        loadDownloads();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
 
     /**
-     * Rebuilds the list from scratch. It is called from both w and C, so every C reloads it.
+     * Rebuilds the list from scratch. Called from onCreateView and onResume, so every resume reloads it.
      */
-    public final void O() {
+    public final void loadDownloads() {
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.progress_recyclerview);
         noItemText = (AppCompatTextView) rootView.findViewById(R.id.no_item_txt);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
-        swipeRefresh.setRefreshing(!swipeRefresh.t);
-        downloadManager = (DownloadManager) J().getSystemService("download");
+        swipeRefresh.setRefreshing(!swipeRefresh.isRefreshing());
+        downloadManager = (DownloadManager) requireActivity().getSystemService("download");
         downloads = new ArrayList<>();
         downloads = null;
 
         // When the store yields null or an empty list, downloads stays null and the empty branch
         // below runs.
-        ArrayList savedDownloadIds = new DownloadIdStore(J()).load();
+        ArrayList savedDownloadIds = new DownloadIdStore(requireActivity()).load();
 
         if (savedDownloadIds != null && !savedDownloadIds.isEmpty()) {
             ArrayList validDownloadIds = new ArrayList(savedDownloadIds);
             ArrayList arrayList = new ArrayList();
-            DownloadManager downloadManager = (DownloadManager) J().getSystemService("download");
+            DownloadManager downloadManager = (DownloadManager) requireActivity().getSystemService("download");
             Iterator iterator = savedDownloadIds.iterator();
 
             while (iterator.hasNext()) {
@@ -126,14 +125,14 @@ public class DownloadProgressFragment extends s_2 implements DownloadCallback {
                     ActiveDownloadItem item = new ActiveDownloadItem();
                     item.title = title;
                     item.status = CursorUtils.getStatus(cursor);
-                    item.totalSize = String.valueOf(cursor.getInt(sizeIndex));
-                    item.bytesSoFar = String.valueOf(cursor.getInt(progressIndex));
+                    item.total = String.valueOf(cursor.getLong(sizeIndex));
+                    item.downloaded = String.valueOf(cursor.getLong(progressIndex));
                     if (CursorUtils.getStatus(cursor).equalsIgnoreCase("Paused")) {
                         item.paused = true;
                     } else {
                         item.paused = false;
                     }
-                    item.id = downloadId;
+                    item.downloadId = downloadId;
                     arrayList.add(item);
                 } else {
                     // This removes from the copy, so iterating savedDownloadIds is not disturbed.
@@ -150,8 +149,8 @@ public class DownloadProgressFragment extends s_2 implements DownloadCallback {
 
             // This rewrites the stored id list with only the ids still active, so dropped ids are
             // not queried again on the next load.
-            SharedPreferences.Editor editor = J().getSharedPreferences("SharedPreferences", 0).edit();
-            String json = (new DownloadIdJsonWriter()).toJson(validDownloadIds);
+            SharedPreferences.Editor editor = requireActivity().getSharedPreferences("SharedPreferences", 0).edit();
+            String json = (new Gson()).toJson(validDownloadIds);
             editor.putString("DownloadIdList", json);
             editor.apply();
 
@@ -163,9 +162,9 @@ public class DownloadProgressFragment extends s_2 implements DownloadCallback {
             downloads = arrayList;
         }
         if (downloads != null && !downloads.isEmpty()) {
-            J().runOnUiThread(new ActiveDownloadsLoadTask(this, 0));
+            requireActivity().runOnUiThread(new ActiveDownloadsLoadTask(this, 0));
         } else {
-            J().runOnUiThread(new ActiveDownloadsLoadTask(this, 1));
+            requireActivity().runOnUiThread(new ActiveDownloadsLoadTask(this, 1));
 
         }
         swipeRefresh.setRefreshing(false);
@@ -174,7 +173,7 @@ public class DownloadProgressFragment extends s_2 implements DownloadCallback {
     }
 
     // 200 shows the empty text, 300 shows the list
-    public final void P(int state) {
+    public final void updateEmptyState(int state) {
         // 8 is View.GONE and 0 is View.VISIBLE. Any other state leaves both views unchanged.
         if (state == 200) {
             recyclerView.setVisibility(8);
@@ -187,19 +186,19 @@ public class DownloadProgressFragment extends s_2 implements DownloadCallback {
 
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        // This registration is undone by unregisterReceiver in x.
-        J().registerReceiver(downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This registration is undone by unregisterReceiver in onDestroy.
+        requireActivity().registerReceiver(downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
     }
 
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_progress, container, false);
-        O();
+        loadDownloads();
 
-        new NativeAdLoader(J()).load((FrameLayout) rootView.findViewById(R.id.adView), q(R.string.downloads_native_ad_unit_id));
+        new NativeAdManager(requireActivity()).load((FrameLayout) rootView.findViewById(R.id.adView), getString(R.string.downloads_native_ad_unit_id));
 
         return rootView;
     }

@@ -1,31 +1,28 @@
 package app.downloads;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.background.DialogParams;
-import app.background.ProgressDialog;
+import app.nativead.NativeAdManager;
 import app.listeners.DismissDialogListener;
 import app.ui.MediaAdapter;
 
 import com.selvivio.downloader.R;
 
-import dialogs.DialogBuilder;
-
-import host.FragmentHolder;
-
-import loaders.NativeAdLoader;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import models.MediaItem;
-
-import sheets.BottomSheet;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -36,23 +33,24 @@ import java.util.concurrent.Future;
  * Lists finished downloads. Item data lives in the static downloadItems, so the positions handed
  * to dialogs and listeners index that shared list.
  */
-public class FinishedDownloadsFragment extends Fragment implements FragmentHolder {
+public class FinishedDownloadsFragment extends Fragment {
 
     public static ArrayList<MediaItem> downloadItems;
     public RecyclerView recyclerView;
     public MediaAdapter adapter;
     public View rootView;
-    public BottomSheet bottomSheet;
-    public ProgressDialog deleteDialog;
+    public BottomSheetDialog bottomSheet;
+    public AlertDialog deleteDialog;
 
-    public ProgressDialog renameDialog;
-    public ProgressDialog locationDialog;
+    public AlertDialog renameDialog;
+    public AlertDialog locationDialog;
     public AppCompatTextView fileTitleText;
     public LinearLayoutCompat shareButton;
     public LinearLayoutCompat renameButton;
     public LinearLayoutCompat downloadLocationButton;
     public LinearLayoutCompat deleteButton;
     public LinearLayoutCompat convertAudioButton;
+    public AppCompatImageView closeOption;
     /**
      * A single thread, so loads started by repeated refreshes run one after another, never in
      * parallel.
@@ -68,7 +66,7 @@ public class FinishedDownloadsFragment extends Fragment implements FragmentHolde
      * the old reference and queues a reload.
      */
     public void setUpBottomSheet() {
-        bottomSheet = new BottomSheet(J());
+        bottomSheet = new BottomSheetDialog(requireActivity());
         bottomSheet.setContentView(R.layout.more_bottom_dialog);
 
         fileTitleText = bottomSheet.findViewById(R.id.file_title);
@@ -77,6 +75,7 @@ public class FinishedDownloadsFragment extends Fragment implements FragmentHolde
         downloadLocationButton = bottomSheet.findViewById(R.id.download_loc);
         deleteButton = bottomSheet.findViewById(R.id.delete);
         convertAudioButton = bottomSheet.findViewById(R.id.convert_audio);
+        closeOption = bottomSheet.findViewById(R.id.btn_close);
         // swipeRefresh has to be assigned before the load is queued, because step 1 of the load
         // calls setRefreshing on it.
         swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
@@ -104,20 +103,20 @@ public class FinishedDownloadsFragment extends Fragment implements FragmentHolde
         }
     }
 
-    public void showDeleteDialog(int deleteFilePosition) {
-        DialogParams params = null;
+    /** A long press selects the row the same way as its more button: the details sheet opens. */
+    public void selectItem(int position) {
+        recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.more).performClick();
+    }
 
-        DialogBuilder finishedDownloadsFragment = new DialogBuilder(J());
+    public void showDeleteDialog(int deleteFilePosition) {
+        MaterialAlertDialogBuilder finishedDownloadsFragment = new MaterialAlertDialogBuilder(requireActivity());
         finishedDownloadsFragment.setTitle("Delete");
         // The title is read from downloadItems when the dialog is built. The DELETE button later
         // acts on the same position.
         finishedDownloadsFragment.setMessage("Are you sure you want to delete \n" + downloadItems.get(deleteFilePosition).title);
         finishedDownloadsFragment.setPositiveButton("DELETE", new DownloadItemDialogListener(this, deleteFilePosition, 0));
         finishedDownloadsFragment.setNegativeButton("CANCEL", new DismissDialogListener(4));
-        params = (DialogParams) finishedDownloadsFragment.params;
-        {
-            params.iconId = R.drawable.ic_delete;
-        }
+        finishedDownloadsFragment.setIcon(R.drawable.ic_delete);
         finishedDownloadsFragment.setCancelable(true);
         deleteDialog = finishedDownloadsFragment.show();
 
@@ -125,21 +124,21 @@ public class FinishedDownloadsFragment extends Fragment implements FragmentHolde
 
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = layoutInflater.inflate(R.layout.fragment_finished, container, false);
         // rootView must be inflated first, because setUpBottomSheet looks up the swipe layout in
         // it.
         setUpBottomSheet();
-        new NativeAdLoader(J()).load(rootView.findViewById(R.id.adView), q(R.string.downloads_native_ad_unit_id));
+        new NativeAdManager(requireActivity()).load(rootView.findViewById(R.id.adView), getString(R.string.downloads_native_ad_unit_id));
 
         return rootView;
     }
 
     @Override
-    public final void x() {
+    public final void onDestroy() {
 
-        T = true;
+        super.onDestroy();
         // Teardown closes the open sheet and dialogs, stops the spinner, cancels the last
         // thumbnail task and interrupts the rest through shutdownNow.
         if (bottomSheet != null && bottomSheet.isShowing()) {
@@ -151,7 +150,7 @@ public class FinishedDownloadsFragment extends Fragment implements FragmentHolde
         if (locationDialog != null && locationDialog.isShowing()) {
             locationDialog.dismiss();
         }
-        if (swipeRefresh.t) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
         if (loadFuture != null) {

@@ -12,11 +12,11 @@ import com.selvivio.downloader.R;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import animation.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.ui.MediaAdapter;
-import loaders.DownloadItemQuery;
+import query.DownloadItemQuery;
 import models.MediaItem;
-import workers.DownloadThumbnailTask;
+import thumbs.DownloadThumbnailTask;
 
 /**
  * One Runnable handles every step, picked by taskType. 0 loads on a background thread and posts
@@ -37,32 +37,32 @@ public final class FinishedDownloadsLoadTask implements Runnable {
     public void run() {
         switch (taskType) {
             case 0:
-                // Each UI post is guarded by fragment.r(), so nothing is posted once that check
+                // Each UI post is guarded by fragment.isAdded(), so nothing is posted once that check
                 // fails.
-                if (fragment.r()) {
-                    fragment.J().runOnUiThread(new FinishedDownloadsLoadTask(fragment, 1));
+                if (fragment.isAdded()) {
+                    fragment.requireActivity().runOnUiThread(new FinishedDownloadsLoadTask(fragment, 1));
                 }
-                if (fragment.r()) {
+                if (fragment.isAdded()) {
                     try {
-                        FragmentActivity activity = fragment.J();
+                        FragmentActivity activity = fragment.requireActivity();
                         // The result goes into a static field. It is shared by every fragment
                         // instance, and the dialogs and menu listeners index it by position.
                         FinishedDownloadsFragment.downloadItems = new DownloadItemQuery(activity, 3).getItems();
                     } catch (Exception e) {
                         // On failure downloadItems keeps its previous value, so the check below
                         // may still show an older list.
-                        fragment.J().runOnUiThread(new FinishedDownloadsLoadTask(fragment, 2));
+                        fragment.requireActivity().runOnUiThread(new FinishedDownloadsLoadTask(fragment, 2));
                     }
                 }
                 // A null list and an empty list both lead to step 4, the empty state.
                 if (FinishedDownloadsFragment.downloadItems != null
                         && !FinishedDownloadsFragment.downloadItems.isEmpty()) {
-                    if (fragment.r()) {
-                        fragment.J().runOnUiThread(new FinishedDownloadsLoadTask(fragment, 3));
+                    if (fragment.isAdded()) {
+                        fragment.requireActivity().runOnUiThread(new FinishedDownloadsLoadTask(fragment, 3));
                     }
                 } else {
-                    if (fragment.r()) {
-                        fragment.J().runOnUiThread(new FinishedDownloadsLoadTask(fragment, 4));
+                    if (fragment.isAdded()) {
+                        fragment.requireActivity().runOnUiThread(new FinishedDownloadsLoadTask(fragment, 4));
                     }
                 }
                 break;
@@ -70,40 +70,39 @@ public final class FinishedDownloadsLoadTask implements Runnable {
                 fragment.swipeRefresh.setRefreshing(true);
                 break;
             case 2:
-                Toast.makeText(fragment.K(), fragment.q(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 break;
             case 3:
                 fragment.swipeRefresh.setRefreshing(false);
                 RecyclerView recyclerView = fragment.rootView.findViewById(R.id.finished_recyclerview);
                 fragment.recyclerView = recyclerView;
-                fragment.J();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-                recyclerView.setItemAnimator(new ListItemAnimator());
+                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireActivity()));
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
                 MediaAdapter adapter = new MediaAdapter();
-                FragmentActivity activity = fragment.J();
+                FragmentActivity activity = fragment.requireActivity();
                 ArrayList downloadItemz = FinishedDownloadsFragment.downloadItems;
                 adapter.context = activity;
                 adapter.items = downloadItemz;
                 fragment.adapter = adapter;
                 fragment.recyclerView.setAdapter(adapter);
                 fragment.recyclerView.scheduleLayoutAnimation();
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
                 {
                     // One thread per item. This step only runs after the non-empty check, so the
                     // size is at least 1, which newFixedThreadPool requires.
                     fragment.executor = Executors.newFixedThreadPool(FinishedDownloadsFragment.downloadItems.size());
                     for (MediaItem item : FinishedDownloadsFragment.downloadItems) {
-                        Context context = fragment.k();
-                        DownloadThumbnailTask future = new DownloadThumbnailTask(context, item, fragment, 29, 0);
+                        Context context = fragment.getContext();
+                        DownloadThumbnailTask future = new DownloadThumbnailTask(context, item, fragment, 29);
                         // loadFuture holds only the last submitted task. x() cancels that one and
                         // shuts down the whole pool.
                         fragment.loadFuture = fragment.executor.submit(future);
                     }
                 }
                 // All three adapter callbacks rebuild the bottom sheet and reload the list.
-                fragment.adapter.refreshListener = new FinishedRefreshListener(fragment);
-                fragment.adapter.reloadListener = new FinishedRefreshListener(fragment);
-                fragment.adapter.updateListener = new FinishedRefreshListener(fragment);
+                fragment.adapter.openHandler = new FinishedRefreshListener(fragment);
+                fragment.adapter.menuHandler = new FinishedRefreshListener(fragment);
+                fragment.adapter.detailsHandler = new FinishedRefreshListener(fragment);
                 fragment.updateEmptyState(102);
                 break;
             default:

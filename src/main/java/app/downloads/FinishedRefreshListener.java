@@ -1,12 +1,12 @@
 package app.downloads;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Used for swipe-to-refresh and for adapter callbacks. Each call rebuilds the bottom sheet and
  * starts a fresh load.
  */
-public final class FinishedRefreshListener implements RefreshListener {
+public final class FinishedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final FinishedDownloadsFragment fragment;
 

@@ -32,10 +32,10 @@ public final class RenameTitleWatcher implements TextWatcher {
             // Only an empty string counts as blank, so a title of spaces still enables RENAME.
             if (sequence.length() == 0) {
                 inputLayout.setError("Title field can't be blank");
-                fragment.renameDialog.controller.positiveButton.setEnabled(false);
+                fragment.renameDialog.getButton(Dialog.BUTTON_POSITIVE).setEnabled(false);
             } else {
                 inputLayout.setError(null);
-                fragment.renameDialog.controller.positiveButton.setEnabled(true);
+                fragment.renameDialog.getButton(Dialog.BUTTON_POSITIVE).setEnabled(true);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.android.billingclient.api.Purchase;
 import com.selvivio.downloader.Activities.RemoveAdsActivity;
 import com.selvivio.downloader.R;
 
-import app.background.m0_2;
+import app.background.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ public final class BillingResultHandler {
                         break;
                     }
                     removeAdsActivity.productDetails = productDetails;
-                    removeAdsActivity.runOnUiThread(new m0_2(removeAdsActivity, 14, productDetails));
+                    removeAdsActivity.runOnUiThread(new TaskRunner(removeAdsActivity, 14, productDetails));
                 }
             }
             return;

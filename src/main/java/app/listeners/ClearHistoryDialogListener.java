@@ -5,23 +5,23 @@ import android.content.SharedPreferences;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.background.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.internal.ads.d50;
 import com.google.android.material.snackbar.Snackbar;
 import com.selvivio.downloader.Activities.HistoryActivity;
 import com.selvivio.downloader.Activities.SettingsActivity;
 
-import app.json.DownloadIdJsonWriter;
+import com.google.gson.Gson;
 
 /**
  * Confirms clearing history from two screens. An action of 0 expects a HistoryActivity; any other
  * value expects a SettingsActivity, and a mismatch throws ClassCastException.
  */
 public final class ClearHistoryDialogListener implements DialogInterface.OnClickListener {
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final int action;
 
-    public ClearHistoryDialogListener(BaseActivity activity, int action) {
+    public ClearHistoryDialogListener(AppCompatActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -36,18 +36,18 @@ public final class ClearHistoryDialogListener implements DialogInterface.OnClick
                 dialogInterface.dismiss();
                 SharedPreferences.Editor edit = historyActivity.getSharedPreferences("SharedPreferences", 0).edit();
                 // The key is overwritten with the writer's output for null, not removed.
-                edit.putString("HistoryUrlList", new DownloadIdJsonWriter().toJson(null));
+                edit.putString("HistoryUrlList", new Gson().toJson(null));
                 edit.apply();
                 // The list is reloaded so the screen matches the cleared store.
                 historyActivity.loadHistory();
                 return;
             default:
                 SettingsActivity activity = (SettingsActivity) this.activity;
-                int settingsMode = SettingsActivity.DEFAULT_MODE;
+                int settingsMode = SettingsActivity.DEFAULT_CODE;
                 // Settings writes the same key, then confirms with a Snackbar instead of reloading
                 // any list.
                 SharedPreferences.Editor edit2 = activity.getSharedPreferences("SharedPreferences", 0).edit();
-                edit2.putString("HistoryUrlList", new DownloadIdJsonWriter().toJson(null));
+                edit2.putString("HistoryUrlList", new Gson().toJson(null));
                 edit2.apply();
                 dialogInterface.dismiss();
                 d50 holder = activity.binding;

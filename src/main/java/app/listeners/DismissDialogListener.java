@@ -35,7 +35,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             case 2:
-                int settingsMode = SettingsActivity.DEFAULT_MODE;
+                int settingsMode = SettingsActivity.DEFAULT_CODE;
                 dialogInterface.dismiss();
                 return;
             case 3:

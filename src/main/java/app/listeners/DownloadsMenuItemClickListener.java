@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import app.menus.ActionMenuItemClickListener;
+import androidx.appcompat.widget.Toolbar;
 import com.selvivio.downloader.Activities.DownloadsActivity;
 import com.selvivio.downloader.Activities.OnboardScreen;
 import com.selvivio.downloader.Activities.SettingsActivity;
@@ -12,7 +12,7 @@ import com.selvivio.downloader.R;
 /**
  * Action menu for the downloads screen.
  */
-public final class DownloadsMenuItemClickListener implements ActionMenuItemClickListener {
+public final class DownloadsMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
     public final DownloadsActivity activity;
 
     public DownloadsMenuItemClickListener(DownloadsActivity downloadsActivity) {

@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvivio.downloader.Activities.WebActivity;
 
-import app.json.DownloadIdJsonWriter;
-import app.models.HistoryItem;
+import com.google.gson.Gson;
+import models.HistoryItem;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class EditBookmarkDialogListener implements DialogInterface.OnClick
                 // The given list replaces "BOOKMARKS" entirely, so it must hold every stored
                 // bookmark and not a filtered view.
                 SharedPreferences.Editor edit = webActivity.getSharedPreferences("SharedPreferences", 0).edit();
-                edit.putString("BOOKMARKS", new DownloadIdJsonWriter().toJson(arrayList));
+                edit.putString("BOOKMARKS", new Gson().toJson(arrayList));
                 edit.apply();
                 Toast.makeText(webActivity, "Bookmark saved", 0).show();
                 // The bookmarks are shown again so the edited row appears.

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.google.android.gms.internal.play_billing.h2_2;
@@ -19,9 +20,9 @@ import com.selvivio.downloader.Activities.WebActivity;
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final int actionId;
 
-    public final f.l_2 target;
+    public final AppCompatActivity target;
 
-    public EditorActionListener(f.l_2 target, int actionId) {
+    public EditorActionListener(AppCompatActivity target, int actionId) {
         this.actionId = actionId;
         this.target = target;
     }
@@ -30,7 +31,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView textView, int imeAction, KeyEvent keyEvent) {
         int kind = this.actionId;
         boolean handled = false;
-        f.l_2 activity = this.target;
+        AppCompatActivity activity = this.target;
         switch (kind) {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) activity;
@@ -56,9 +57,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // Only the search action loads, and only when there is non-empty text and a
                 // webView. The result is always false.
                 if (imeAction == 3) {
-                    if (((AppCompatEditText) webActivity.binding.urlEditText).getText() != null && !((AppCompatEditText) webActivity.binding.urlEditText).getText().toString().isEmpty() && webActivity.webView != null && ((AppCompatEditText) webActivity.binding.urlEditText).getText() != null) {
+                    if (((AppCompatEditText) webActivity.binding.n).getText() != null && !((AppCompatEditText) webActivity.binding.n).getText().toString().isEmpty() && webActivity.webView != null && ((AppCompatEditText) webActivity.binding.n).getText() != null) {
                         h2_2.s(webActivity);
-                        webActivity.loadUrl(((AppCompatEditText) webActivity.binding.urlEditText).getText().toString());
+                        webActivity.loadUrl(((AppCompatEditText) webActivity.binding.n).getText().toString());
                     }
                 } else {
                     int index = WebActivity.DEFAULT_INDEX;

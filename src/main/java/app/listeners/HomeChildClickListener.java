@@ -10,8 +10,8 @@ import com.selvivio.downloader.Activities.WebActivity;
 
 import java.util.ArrayList;
 
-import app.data.DownloadIdStore;
-import app.model.HistoryItem;
+import app.storage.DownloadIdStore;
+import models.HistoryItem;
 
 /**
  * Opens the saved history entry for the tapped child in the web screen.

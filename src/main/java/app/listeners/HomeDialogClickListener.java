@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.selvivio.downloader.Activities.HomeActivity;
 
-import q5.n5_2;
+import permissions.PermissionRequester;
 
 /**
  * Action 0 closes the app task, 1 opens this app's settings page, and any other value dismisses
@@ -38,11 +38,11 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 dialogInterface.dismiss();
                 // Opens the app's system settings page
                 homeActivity.permissionRequester.t = new HomeMenuListener(homeActivity);
-                n5_2 requester = homeActivity.permissionRequester;
-                androidx.activity.result.d_2 launcher = (androidx.activity.result.d_2) requester.s;
+                PermissionRequester requester = homeActivity.permissionRequester;
+                androidx.activity.result.ActivityResultLauncher launcher = requester.s;
                 // fromParts gives "package:<name>", which picks this app's details page.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", homeActivity.getPackageName(), null));
-                launcher.a(intent);
+                launcher.launch(intent);
                 return;
             }
             default: {

@@ -11,14 +11,22 @@ import com.selvivio.downloader.R;
 
 import java.util.Random;
 
-import l.a4_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import app.ads.InterstitialManager;
 
 /**
- * Serves both the drawer menu clicks and the t5.e_2 success callback for update info.
+ * Serves the toolbar menu clicks, the success callback for update info and the return from the
+ * app settings page.
  */
-public final class HomeMenuListener implements a4_2, t5.e_2 {
+public final class HomeMenuListener implements Toolbar.OnMenuItemClickListener, OnSuccessListener<AppUpdateInfo>, ActivityResultCallback<ActivityResult> {
     public final HomeActivity activity;
 
     public HomeMenuListener(HomeActivity homeActivity) {
@@ -26,63 +34,38 @@ public final class HomeMenuListener implements a4_2, t5.e_2 {
     }
 
     // Starts an available update, or offers to install one that has been downloaded
-    @Override // t5.e_2
-    public final void f(Object obj) {
-        c7.a_2 updateInfo = (c7.a_2) obj;
+    @Override // OnSuccessListener
+    public final void onSuccess(AppUpdateInfo updateInfo) {
         int flag = HomeActivity.DEFAULT_FLAG;
         HomeActivity homeActivity = this.activity;
         homeActivity.getClass();
-        // Reaching the start call below always returns, so only a null result from a(...) falls
-        // through to the b == 11 check.
-        if (updateInfo.a == 2) {
-            byte setFlags = 1;
-            byte allSetFlags = (byte) (setFlags | 2);
-            if (allSetFlags != 3) {
-                StringBuilder sb = new StringBuilder();
-                if ((setFlags & 1) == 0) {
-                    sb.append(" appUpdateType");
-                }
-                if ((allSetFlags & 2) == 0) {
-                    sb.append(" allowAssetPackDeletion");
-                }
-                throw new IllegalStateException("Missing required properties:".concat(sb.toString()));
-            }
-            if (updateInfo.a(new c7.l_2(0, false)) != null) {
+        // Reaching the start call below always returns, so only an update whose flexible type is
+        // not allowed falls through to the installStatus() == 11 check.
+        if (updateInfo.updateAvailability() == 2) {
+            if (updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                 try {
-                    c7.d_2 updateManager = homeActivity.appUpdateManager;
-                    byte optionFlags = (byte) (setFlags | 2);
-                    if (optionFlags != 3) {
-                        StringBuilder sb2 = new StringBuilder();
-                        if ((setFlags & 1) == 0) {
-                            sb2.append(" appUpdateType");
-                        }
-                        if ((optionFlags & 2) == 0) {
-                            sb2.append(" allowAssetPackDeletion");
-                        }
-                        throw new IllegalStateException("Missing required properties:".concat(sb2.toString()));
-                    }
-                    c7.l_2 updateOptions = new c7.l_2(0, false);
-                    updateManager.getClass();
-                    // i is set before launching so the same update info starts the flow at most
-                    // once. The result comes back with request code 123.
-                    if (updateInfo.a(updateOptions) != null && !updateInfo.i) {
-                        updateInfo.i = true;
-                        homeActivity.startIntentSenderForResult(updateInfo.a(updateOptions).getIntentSender(), 123, null, 0, 0, 0, null);
-                        return;
-                    }
+                    // The result comes back with request code 123.
+                    homeActivity.appUpdateManager.startUpdateFlowForResult(updateInfo, homeActivity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), 123);
                     return;
                 } catch (IntentSender.SendIntentException e) {
                     return;
                 }
             }
         }
-        // Reached when a != 2 or no launch intent was found. 11 shows the install snackbar.
-        if (updateInfo.b == 11) {
+        // Reached when no update is available or the flexible type is not allowed. 11 (DOWNLOADED)
+        // shows the install snackbar.
+        if (updateInfo.installStatus() == 11) {
             homeActivity.showInstallSnackbar();
         }
     }
 
-    @Override // l.a4_2
+    // Back from the app settings page: ask for the storage permission again
+    @Override // ActivityResultCallback
+    public final void onActivityResult(ActivityResult result) {
+        activity.requestStoragePermission();
+    }
+
+    @Override // Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int flag = HomeActivity.DEFAULT_FLAG;
         HomeActivity homeActivity = this.activity;

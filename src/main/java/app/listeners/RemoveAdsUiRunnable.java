@@ -7,8 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.snackbar.Snackbar;
 import com.selvivio.downloader.Activities.RemoveAdsActivity;
 import com.selvivio.downloader.R;
+
+import premium.PremiumHelper;
 
 /**
  * Switches the ad removal screen between states. It touches views, so callers post it with
@@ -43,16 +46,16 @@ public final class RemoveAdsUiRunnable implements Runnable {
                 return;
             case 2:
                 // -2 keeps the pending-order snackbar up until the OK action dismisses it.
-                w6.m_2 snackbar = w6.m_2.f((CoordinatorLayout) removeAdsActivity.binding.rootLayout, removeAdsActivity.getString(R.string.one_order_is_pending_desc), -2);
-                snackbar.g(removeAdsActivity.getString(android.R.string.ok), new com.google.android.material.datepicker.l_2(6, snackbar));
-                snackbar.h();
+                Snackbar snackbar = Snackbar.make((CoordinatorLayout) removeAdsActivity.binding.rootLayout, removeAdsActivity.getString(R.string.one_order_is_pending_desc), -2);
+                snackbar.setAction(removeAdsActivity.getString(android.R.string.ok), new com.google.android.material.datepicker.l_2(6, snackbar));
+                snackbar.show();
                 return;
             case 3:
                 int code = RemoveAdsActivity.DEFAULT_CODE;
                 removeAdsActivity.getClass();
-                // The flag is written only when j7.b_2.d returns false. apply() saves
+                // The flag is written only when PremiumHelper.isPremium returns false. apply() saves
                 // asynchronously to the private "MyAppPrefs" file.
-                if (!j7.b_2.d(removeAdsActivity)) {
+                if (!PremiumHelper.isPremium(removeAdsActivity)) {
                     SharedPreferences.Editor editor = removeAdsActivity.getSharedPreferences("MyAppPrefs", 0).edit();
                     editor.putBoolean("ad_removal_purchased", true);
                     editor.apply();

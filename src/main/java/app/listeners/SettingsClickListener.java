@@ -8,6 +8,8 @@ import com.selvivio.downloader.Activities.OnboardScreen;
 import com.selvivio.downloader.Activities.SettingsActivity;
 import com.selvivio.downloader.R;
 
+import app.share.ShareUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import q5.j4_2;
 
 public final class SettingsClickListener implements View.OnClickListener {
@@ -37,15 +39,15 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1: {
                 int code = SettingsActivity.DEFAULT_CODE;
                 settingsActivity.getClass();
-                f6.b_2 dialogBuilder = new f6.b_2(settingsActivity);
-                dialogBuilder.C("Clear history");
-                dialogBuilder.z("Would you like to clear all browser history?");
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(settingsActivity);
+                dialogBuilder.setTitle("Clear history");
+                dialogBuilder.setMessage("Would you like to clear all browser history?");
                 // The dialog can be cancelled. YES uses ClearHistoryDialogListener kind 1 and NO
                 // uses DismissDialogListener kind 2.
-                dialogBuilder.x(true);
-                dialogBuilder.B("YES", new ClearHistoryDialogListener(settingsActivity, 1));
-                dialogBuilder.A("NO", new DismissDialogListener(2));
-                dialogBuilder.p();
+                dialogBuilder.setCancelable(true);
+                dialogBuilder.setPositiveButton("YES", new ClearHistoryDialogListener(settingsActivity, 1));
+                dialogBuilder.setNegativeButton("NO", new DismissDialogListener(2));
+                dialogBuilder.show();
                 return;
             }
             case 2: {
@@ -68,7 +70,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default: {
                 int code = SettingsActivity.DEFAULT_CODE;
                 // The tag line and store link are separated by one blank line.
-                j4_2.n(settingsActivity, settingsActivity.getString(R.string.tag_line) + "\n\n" + settingsActivity.getString(R.string.play_store_link));
+                ShareUtils.shareText(settingsActivity, settingsActivity.getString(R.string.tag_line) + "\n\n" + settingsActivity.getString(R.string.play_store_link));
                 return;
             }
         }

@@ -4,17 +4,16 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 import com.selvivio.downloader.Activities.SettingsActivity;
 
-// Modes 0-2 store a settings switch in the shared preferences; any other mode forwards to the chip's own listener.
+// Modes 0-2 store a settings switch in the shared preferences.
 public final class SettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
     public final KeyEvent.Callback target;
 
     /**
-     * target must be a SettingsActivity for modes 0 to 2 and a Chip for any other mode. Otherwise
-     * the cast in onCheckedChanged throws ClassCastException.
+     * target must be a SettingsActivity. Otherwise the cast in onCheckedChanged throws
+     * ClassCastException.
      */
     public SettingsToggleListener(KeyEvent.Callback target, int mode) {
         this.mode = mode;
@@ -32,15 +31,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 break;
             case 2:
                 ((SettingsActivity) this.target).getSharedPreferences("SharedPreferences", 0).edit().putBoolean("SAVE_PASSWORD", isChecked).apply();
-                break;
-            default:
-                Chip chip = (Chip) this.target;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.z;
-                // When z is null the change is dropped.
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(buttonView, isChecked);
-                    break;
-                }
                 break;
         }
     }

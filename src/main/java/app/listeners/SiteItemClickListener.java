@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.background.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.selvivio.downloader.Activities.HomeActivity;
 import com.selvivio.downloader.Activities.WebActivity;
 import com.selvivio.downloader.R;
@@ -13,10 +13,10 @@ import com.selvivio.downloader.R;
  * expects a WebActivity, where a click only records the selected bookmark.
  */
 public final class SiteItemClickListener implements AdapterView.OnItemClickListener {
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final int action;
 
-    public SiteItemClickListener(BaseActivity activity, int action) {
+    public SiteItemClickListener(AppCompatActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
@@ -24,7 +24,7 @@ public final class SiteItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         int action = this.action;
-        BaseActivity activity = this.activity;
+        AppCompatActivity activity = this.activity;
         String url = null;
         switch (action) {
             case 0:
@@ -50,7 +50,7 @@ public final class SiteItemClickListener implements AdapterView.OnItemClickListe
                     // The position is recorded only when a bookmark list exists. Nothing is opened
                     // here.
                     if (activity1.bookmarkList != null) {
-                        activity1.selectedPosition = position;
+                        activity1.selectedIndex = position;
                     }
                     return;
         }

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -11,23 +10,26 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.internal.ads.el;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvivio.downloader.Activities.DownloadsActivity;
 import com.selvivio.downloader.Activities.WebActivity;
 import com.selvivio.downloader.R;
 import com.selvivio.downloader.Utils.ExpandGridView;
 
-import app.models.DownloadItem;
-import app.background.h0_2;
-import app.background.m0_2;
+import models.DownloadItem;
+import app.background.TaskRunner;
 
 // Handles the clicks of WebActivity's toolbar, download sheet and dialogs, chosen by the action code.
 public final class WebActivityClickListener implements View.OnClickListener {
@@ -54,23 +56,11 @@ public final class WebActivityClickListener implements View.OnClickListener {
                 int i2 = WebActivity.DEFAULT_INDEX;
                 activity.getClass();
                 // Popup menu anchored to the clicked view, shown with item icons.
-                a8.b_2 popupMenu = new a8.b_2(activity, view);
-                new j.k_2((Context) popupMenu.r).inflate(R.menu.popup_menu_web, (k.o_2) popupMenu.s);
-                popupMenu.v = new WebMenuItemClickListener(activity);
-                k.a0_2 menuPopupHelper = (k.a0_2) popupMenu.u;
-                menuPopupHelper.h = true;
-                k.x_2 menuPopup = menuPopupHelper.j;
-                if (menuPopup != null) {
-                    menuPopup.r(true);
-                }
-                k.a0_2 menuPopupHelper2 = (k.a0_2) popupMenu.u;
-                if (!menuPopupHelper2.b()) {
-                    if (menuPopupHelper2.f == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    menuPopupHelper2.d(0, 0, false, false);
-                    break;
-                }
+                PopupMenu popupMenu = new PopupMenu(activity, view);
+                popupMenu.inflate(R.menu.popup_menu_web);
+                popupMenu.setOnMenuItemClickListener(new WebMenuItemClickListener(activity));
+                ((MenuBuilder) popupMenu.getMenu()).setOptionalIconsVisible(true);
+                popupMenu.show();
                 break;
             case 1:
                 // webView cannot be used after destroy(), and nothing later in this branch touches
@@ -81,39 +71,39 @@ public final class WebActivityClickListener implements View.OnClickListener {
             case 2:
                 // The actionIcon tag picks the action and must equal one of these strings exactly.
                 // A null or other tag does nothing.
-                if (((AppCompatImageView) activity.binding.actionIcon).getTag() != null) {
-                    if (((AppCompatImageView) activity.binding.actionIcon).getTag().equals("refresh")) {
+                if (((AppCompatImageView) activity.binding.c).getTag() != null) {
+                    if (((AppCompatImageView) activity.binding.c).getTag().equals("refresh")) {
                         activity.webView.reload();
                         break;
-                    } else if (((AppCompatImageView) activity.binding.actionIcon).getTag().equals("stopLoad")) {
+                    } else if (((AppCompatImageView) activity.binding.c).getTag().equals("stopLoad")) {
                         activity.webView.stopLoading();
                         // 8 is View.GONE.
                         activity.progressIndicator.setVisibility(8);
-                        ((AppCompatImageView) activity.binding.actionIcon).setImageResource(R.drawable.ic_refresh);
-                        ((AppCompatImageView) activity.binding.actionIcon).setTag("refresh");
-                        ((AppCompatEditText) activity.binding.searchInput).setText(activity.webUrl);
+                        ((AppCompatImageView) activity.binding.c).setImageResource(R.drawable.ic_refresh);
+                        ((AppCompatImageView) activity.binding.c).setTag("refresh");
+                        ((AppCompatEditText) activity.binding.n).setText(activity.webUrl);
                         break;
-                    } else if (((AppCompatImageView) activity.binding.actionIcon).getTag().equals("clearAll") && ((AppCompatEditText) activity.binding.searchInput).getText() != null) {
-                        ((AppCompatEditText) activity.binding.searchInput).getText().clear();
+                    } else if (((AppCompatImageView) activity.binding.c).getTag().equals("clearAll") && ((AppCompatEditText) activity.binding.n).getText() != null) {
+                        ((AppCompatEditText) activity.binding.n).getText().clear();
                         break;
                     }
                 }
                 break;
             case 3:
-                if (((AppCompatEditText) activity.binding.searchInput).getText() != null) {
-                    AppCompatEditText appCompatEditText = (AppCompatEditText) activity.binding.searchInput;
+                if (((AppCompatEditText) activity.binding.n).getText() != null) {
+                    AppCompatEditText appCompatEditText = (AppCompatEditText) activity.binding.n;
                     // Moves the caret to the end of the current text.
                     appCompatEditText.setSelection(appCompatEditText.getText().length());
                 }
-                ((AppCompatImageView) activity.binding.actionIcon).setImageResource(R.drawable.ic_close);
-                ((AppCompatImageView) activity.binding.actionIcon).setTag("clearAll");
+                ((AppCompatImageView) activity.binding.c).setImageResource(R.drawable.ic_close);
+                ((AppCompatImageView) activity.binding.c).setTag("clearAll");
                 break;
             case 4:
                 if (activity.videoUrl != null) {
                     // Any earlier quality choice is reset, so case 9 refuses to download until a
                     // new quality is picked.
-                    if (activity.selectedQuality != -1) {
-                        activity.selectedQuality = -1;
+                    if (activity.selectedIndex != -1) {
+                        activity.selectedIndex = -1;
                     }
                     String url = activity.videoUrl;
                     // When this check fails, nothing further happens and the sheet is not shown.
@@ -136,7 +126,7 @@ public final class WebActivityClickListener implements View.OnClickListener {
                         }
                         String downloadUrl = activity.videoUrl;
                         try {
-                            h0_2 dialog = activity.bottomDialog;
+                            BottomSheetDialog dialog = activity.bottomDialog;
                             if (dialog != null) {
                                 activity.titleText = (AppCompatTextView) dialog.findViewById(R.id.title);
                                 activity.subtitleText = (AppCompatTextView) activity.bottomDialog.findViewById(R.id.duration);
@@ -224,29 +214,28 @@ public final class WebActivityClickListener implements View.OnClickListener {
                 activity.getClass();
                 // The drawer is passed for layout parameters only. With false the view is not
                 // attached to it.
-                View dialogView = LayoutInflater.from(activity).inflate(R.layout.rename_dialog, (DrawerLayout) activity.binding.drawerLayout, false);
+                View dialogView = LayoutInflater.from(activity).inflate(R.layout.rename_dialog, (DrawerLayout) activity.binding.a, false);
                 TextInputEditText textInputEditText = (TextInputEditText) dialogView.findViewById(R.id.rename);
                 // Requires titleText to have been found by case 4 first.
                 textInputEditText.setText(activity.titleText.getText().toString());
-                f6.b_2 alertBuilder = new f6.b_2(activity);
-                f.e_2 alertParams = (f.e_2) alertBuilder.t;
-                alertParams.q = dialogView;
-                alertBuilder.C("Rename");
-                alertBuilder.z("Enter your new title");
-                alertBuilder.B("RENAME", new WebTitleDialogListener(activity, textInputEditText));
-                alertBuilder.A("CANCEL", new DismissDialogListener(3));
-                activity.firstDialog = alertBuilder.p();
+                MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(activity);
+                alertBuilder.setView(dialogView);
+                alertBuilder.setTitle("Rename");
+                alertBuilder.setMessage("Enter your new title");
+                alertBuilder.setPositiveButton("RENAME", new WebTitleDialogListener(activity, textInputEditText));
+                alertBuilder.setNegativeButton("CANCEL", new DismissDialogListener(3));
+                activity.firstDialog = alertBuilder.show();
                 break;
             case 9:
                 // Checks run in order: quality chosen, title non-empty, chosen item's a non-null.
                 // The first failure decides the toast.
-                if (activity.selectedQuality == -1) {
+                if (activity.selectedIndex == -1) {
                     Toast.makeText(activity, "Please select a video quality", 0).show();
                     break;
                 } else if (activity.titleText != null && !activity.titleText.getText().toString().isEmpty()) {
-                    // selectedQuality is used as an index into downloadItems, so it must be in
+                    // selectedIndex is used as an index into bookmarkList, so it must be in
                     // range.
-                    if (((DownloadItem) activity.downloadItems.get(activity.selectedQuality)).a != null) {
+                    if (((DownloadItem) activity.bookmarkList.get(activity.selectedIndex)).a != null) {
                         try {
                             // Characters not allowed in file names become underscores.
                             String safeTitle = activity.titleText.getText().toString().replaceAll("[|?*<\":>+\\[\\]/']", "_");
@@ -254,7 +243,7 @@ public final class WebActivityClickListener implements View.OnClickListener {
                             // filtered. A null result gets its own toast.
                             String[] paths = new androidx.emoji2.text.o_2(activity, 4).f(safeTitle + activity.getString(R.string.app_name_stamp));
                             if (paths != null) {
-                                m0_2 taskRunner = new m0_2(activity, 16, paths);
+                                TaskRunner taskRunner = new TaskRunner(activity, 16, paths);
                                 // The work runs on activity.executor, not inside this click
                                 // handler.
                                 activity.executor.execute(taskRunner);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.selvivio.downloader.Activities.WebActivity;
 import com.selvivio.downloader.R;
 
-import app.holders.ActivityHolder;
+import app.web.ActivityHolder;
 
 /**
  * Posted work for the web screen. An action of 0 ends the loading state; any other value shows a
@@ -32,9 +32,9 @@ public final class WebActivityRunnable implements Runnable {
                 // The progress bar is hidden (8 is GONE) and the button goes back to the refresh
                 // icon. The tag is set along with the icon so the two stay in step.
                 webActivity.progressIndicator.setVisibility(8);
-                ((AppCompatImageView) webActivity.binding.refreshButton).setImageResource(R.drawable.ic_refresh);
-                ((AppCompatImageView) webActivity.binding.refreshButton).setTag("refresh");
-                ((AppCompatEditText) webActivity.binding.urlInput).setText(webActivity.webUrl);
+                ((AppCompatImageView) webActivity.binding.c).setImageResource(R.drawable.ic_refresh);
+                ((AppCompatImageView) webActivity.binding.c).setTag("refresh");
+                ((AppCompatEditText) webActivity.binding.n).setText(webActivity.webUrl);
                 return;
             default:
                 Context context = (WebActivity) holder.activity;

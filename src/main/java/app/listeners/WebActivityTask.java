@@ -8,11 +8,11 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.selvivio.downloader.Activities.WebActivity;
 import com.selvivio.downloader.R;
 
-import app.ads.SpareInterstitial;
-import w6.m_2;
+import app.ads.InterstitialManager;
 
 // Runs one of the WebActivity UI actions, chosen by the action code.
 public final class WebActivityTask implements Runnable {
@@ -55,9 +55,9 @@ public final class WebActivityTask implements Runnable {
                 Dialog dialog = activity.bottomDialog;
                 if (dialog != null && dialog.isShowing()) {
                     activity.bottomDialog.dismiss();
-                    m_2 snackbar = m_2.f((DrawerLayout) activity.binding.drawerLayout, "Downloading started", 0);
-                    snackbar.g("DOWNLOADS", new WebActivityClickListener(activity, 10));
-                    snackbar.h();
+                    Snackbar snackbar = Snackbar.make((DrawerLayout) activity.binding.a, "Downloading started", 0);
+                    snackbar.setAction("DOWNLOADS", new WebActivityClickListener(activity, 10));
+                    snackbar.show();
                 }
                 // Code 5 falls to the default branch. It is posted one second later whether or not
                 // the bottom dialog was showing.
@@ -74,10 +74,10 @@ public final class WebActivityTask implements Runnable {
                 Toast.makeText(activity, "Failed to start download", 0).show();
                 break;
             default:
-                SpareInterstitial spareInterstitial = activity.spareInterstitial;
+                InterstitialManager spareInterstitial = activity.spareInterstitial;
                 // Nothing happens when spareInterstitial is null.
                 if (spareInterstitial != null) {
-                    spareInterstitial.r();
+                    spareInterstitial.showAd();
                     break;
                 }
                 break;

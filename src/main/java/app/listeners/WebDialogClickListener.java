@@ -7,20 +7,20 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvivio.downloader.Activities.WebActivity;
 import com.selvivio.downloader.R;
-import app.background.DialogParams;
-import app.dialogs.DialogBuilder;
 import app.downloads.FinishedDownloadsFragment;
 
-import app.json.DownloadIdJsonWriter;
-import app.models.HistoryItem;
-import app.models.MediaItem;
+import com.google.gson.Gson;
+import models.HistoryItem;
+import models.MediaItem;
 import app.storage.DownloadIdStore;
 
 import java.io.File;
@@ -65,10 +65,8 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                     if (activity.webView != null) {
                         DrawerLayout drawerLayout = activity.drawerLayout;
                         if (drawerLayout != null) {
-                            // 8388613 is Gravity.END
-                            View drawerView = drawerLayout.f(8388613);
-                            if (drawerView != null ? DrawerLayout.n(drawerView) : false) {
-                                activity.drawerLayout.d();
+                            if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                                activity.drawerLayout.closeDrawers();
                             }
                         }
                         activity.loadUrl(((HistoryItem) bookmarks.get(position)).url);
@@ -88,19 +86,19 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                                 if (storedBookmarks != null && !storedBookmarks.isEmpty()) {
                                     storedBookmarks.remove(position);
                                     SharedPreferences.Editor edit = activity.getSharedPreferences("SharedPreferences", 0).edit();
-                                    edit.putString("BOOKMARKS", new DownloadIdJsonWriter().toJson(storedBookmarks));
+                                    edit.putString("BOOKMARKS", new Gson().toJson(storedBookmarks));
                                     edit.apply();
                                     // The displayed list is trimmed only after storage has been
                                     // rewritten.
                                     bookmarks.remove(position);
-                                    activity.bookmarkAdapter.observable.notifyItemRangeRemoved(position, 1);
+                                    activity.bookmarkAdapter.notifyItemRangeRemoved(position, 1);
                                     int size = bookmarks.size();
-                                    activity.bookmarkAdapter.observable.notifyItemRangeRemoved(position, size);
+                                    activity.bookmarkAdapter.notifyItemRangeChanged(position, size);
                                     // After the last bookmark is removed, the empty-state text is
                                     // shown (0 is VISIBLE) and the list is hidden (8 is GONE).
                                     if (bookmarks.isEmpty()) {
-                                        ((AppCompatTextView) activity.binding.emptyBookmarksText).setVisibility(0);
-                                        ((RecyclerView) activity.binding.bookmarksRecyclerView).setVisibility(8);
+                                        ((AppCompatTextView) activity.binding.k).setVisibility(0);
+                                        ((RecyclerView) activity.binding.b).setVisibility(8);
                                     }
                                     removeMessage = "Bookmark removed";
                                 }
@@ -109,17 +107,17 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                                 // The edit dialog is prefilled with the current title and URL.
                                 // Saving is handled by EditBookmarkDialogListener, using the same
                                 // list and position.
-                                View inflate = LayoutInflater.from(activity).inflate(R.layout.edit_bookmark, (DrawerLayout) activity.binding.rootLayout, false);
+                                View inflate = LayoutInflater.from(activity).inflate(R.layout.edit_bookmark, (DrawerLayout) activity.binding.a, false);
                                 TextInputEditText textInputEditText = (TextInputEditText) inflate.findViewById(R.id.web_page_title);
                                 TextInputEditText textInputEditText2 = (TextInputEditText) inflate.findViewById(R.id.web_page_link);
                                 textInputEditText.setText(((HistoryItem) bookmarks.get(position)).title);
                                 textInputEditText2.setText(((HistoryItem) bookmarks.get(position)).url);
-                                DialogBuilder builder = new DialogBuilder(activity);
-                                ((DialogParams) builder.params).view = inflate;
+                                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                                builder.setView(inflate);
                                 builder.setTitle("Edit bookmark");
                                 builder.setPositiveButton("OK", new EditBookmarkDialogListener(activity, textInputEditText, textInputEditText2, bookmarks, position));
                                 builder.setCancelable(true);
-                                activity.thirdDialog = builder.create();
+                                activity.thirdDialog = builder.show();
                             }
                         } else if (ClipboardUtils.copyToClipboard(activity, ((HistoryItem) bookmarks.get(position)).url)) {
                             Toast.makeText(activity, "Link copied to clipboard", 0).show();
@@ -145,15 +143,15 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                     if (nameInput.getText() != null && !nameInput.getText().toString().isEmpty()) {
                         // Every ".mp4" in the typed name is removed first. For example, "clip.mp4"
                         // is passed on as "clip".
-                        File file = ClipboardUtils.renameFile(fragment.requireContext(), ((MediaItem) FinishedDownloadsFragment.downloadItems.get(itemPosition)).path, nameInput.getText().toString().replace(".mp4", ""));
+                        File file = ClipboardUtils.renameFile(fragment.requireContext(), ((MediaItem) FinishedDownloadsFragment.downloadItems.get(itemPosition)).uri.getPath(), nameInput.getText().toString().replace(".mp4", ""));
                         // A null or missing result counts as failure, and the item's name is left
                         // unchanged.
                         if (file == null || !file.exists()) {
                             Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show();
                             return;
                         }
-                        ((MediaItem) FinishedDownloadsFragment.downloadItems.get(itemPosition)).name = file.getName();
-                        fragment.adapter.observable.notifyItemRangeChanged(itemPosition, 1);
+                        ((MediaItem) FinishedDownloadsFragment.downloadItems.get(itemPosition)).title = file.getName();
+                        fragment.adapter.notifyItemRangeChanged(itemPosition, 1);
                         message = "File renamed successful";
                     } else {
                         message = "Please provide a name";

@@ -7,13 +7,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.view.GravityCompat;
 
 import app.background.TaskRunner;
-import app.json.DownloadIdJsonWriter;
-import app.media.VideoMeta;
-import app.menus.MenuItemClickListener;
-import app.models.HistoryItem;
+import metadata.VideoMeta;
+import com.google.gson.Gson;
+import models.HistoryItem;
 import app.share.ShareUtils;
 import app.storage.DownloadIdStore;
 import app.ui.QualityAdapter;
@@ -33,7 +33,7 @@ import java.util.Random;
  * Handles the web screen's drawer menu. Every branch returns true, so the click counts as consumed
  * even for an id not listed here.
  */
-public final class WebMenuItemClickListener implements MenuItemClickListener {
+public final class WebMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public final WebActivity activity;
 
     public WebMenuItemClickListener(WebActivity activity) {
@@ -104,19 +104,12 @@ public final class WebMenuItemClickListener implements MenuItemClickListener {
             return true;
         }
         if (menuItem.getItemId() == R.id.nav_bookmarks) {
-            // 8388613 is Gravity.END
-            View drawerView = webActivity.drawerLayout.f(8388613);
             // If the end drawer is already open, the click is simply consumed.
-            if (drawerView != null ? DrawerLayout.n(drawerView) : false) {
+            if (webActivity.drawerLayout.isDrawerOpen(GravityCompat.END)) {
                 return true;
             }
-            DrawerLayout drawerLayout = webActivity.drawerLayout;
-            View endDrawer = drawerLayout.f(8388613);
             // With no drawer view at the end gravity, this throws instead of doing nothing.
-            if (endDrawer == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.k(8388613));
-            }
-            drawerLayout.q(endDrawer);
+            webActivity.drawerLayout.openDrawer(GravityCompat.END);
         } else if (menuItem.getItemId() == R.id.nav_add_bookmark) {
             // The message stays a failure unless the bookmark is actually written below.
             String str = "Failed to add bookmarks";
@@ -137,7 +130,7 @@ public final class WebMenuItemClickListener implements MenuItemClickListener {
                 // The whole list is rewritten under "BOOKMARKS". apply() writes asynchronously, so
                 // the toast can appear before the data is on disk.
                 SharedPreferences.Editor edit = webActivity.getSharedPreferences("SharedPreferences", 0).edit();
-                edit.putString("BOOKMARKS", new DownloadIdJsonWriter().toJson(bookmarks));
+                edit.putString("BOOKMARKS", new Gson().toJson(bookmarks));
                 edit.apply();
                 str = "Bookmark Added";
             }

@@ -1,6 +1,6 @@
 package app.perf;
 
-import com.google.android.gms.internal.play_billing.h2_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.perf.config.RemoteConfigManager;
 
 import di.ValueProvider;
@@ -15,7 +15,7 @@ public final class RemoteConfigProvider implements ValueProvider {
     public Object get() {
         // Returns the process-wide RemoteConfigManager singleton, not a new instance per call.
         RemoteConfigManager instance = RemoteConfigManager.getInstance();
-        h2_2.j(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 }

@@ -12,14 +12,11 @@ import java.util.ArrayList;
 
 import models.HistoryItem;
 
-import q1.f0_2;
-import q1.f1_2;
-
 /**
  * One adapter for two lists: type 0 binds bookmarks, any other type binds history. The holder
  * class and row layout follow the same type.
  */
-public final class BookmarkHistoryAdapter extends f0_2 {
+public final class BookmarkHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList items;
     /**
@@ -36,7 +33,7 @@ public final class BookmarkHistoryAdapter extends f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Both branches return the same count; only the binding differs by type.
         switch (this.type){
             case 0:
@@ -47,7 +44,7 @@ public final class BookmarkHistoryAdapter extends f0_2 {
     }
 
     @Override
-    public final void e(f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.type){
             case 0:
                 BookmarkHolder bookmarkHolder = (BookmarkHolder) holder;
@@ -67,7 +64,7 @@ public final class BookmarkHistoryAdapter extends f0_2 {
         }
     }
     @Override
-    public final f1_2 f(RecyclerView parent, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int position) {
         switch (this.type){
             case 0:
                 View bookmarkView = LayoutInflater.from(this.context).inflate(R.layout.bookmarks_item, parent, false);

@@ -6,13 +6,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.selvivio.downloader.R;
 
-import q1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for bookmarks. A long press goes to the bookmark branch (type 0) of
  * LongPressListener.
  */
-public final class BookmarkHolder extends f1_2 {
+public final class BookmarkHolder extends RecyclerView.ViewHolder {
     public final BookmarkHistoryAdapter adapter;
     public final AppCompatTextView faviconText;
     public final AppCompatTextView titleText;

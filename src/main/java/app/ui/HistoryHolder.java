@@ -6,13 +6,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.selvivio.downloader.R;
 
-import q1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for history. Its click and its more-options button go to the two branches of
  * HistoryClickListener.
  */
-public final class HistoryHolder extends f1_2 {
+public final class HistoryHolder extends RecyclerView.ViewHolder {
     public final AppCompatTextView urlText;
     public final BookmarkHistoryAdapter adapter;
     public final AppCompatTextView titleText;

@@ -12,7 +12,10 @@ import app.listeners.WebDialogClickListener;
 
 import models.MediaItem;
 
-import q1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * A type of 0 means the holder is a BookmarkHolder; any other value means it is a MediaHolder. A
@@ -20,8 +23,8 @@ import q1.f1_2;
  */
 public final class LongPressListener implements View.OnLongClickListener{
     public final int type;
-    public final f1_2 holder;
-    public LongPressListener(f1_2 holder, int type){
+    public final RecyclerView.ViewHolder holder;
+    public LongPressListener(RecyclerView.ViewHolder holder, int type){
         this.type = type;
         this.holder = holder;
     }
@@ -33,31 +36,29 @@ public final class LongPressListener implements View.OnLongClickListener{
                 // bookmarkController must hold a BookmarkContext before any long press, or this
                 // cast fails.
                 BookmarkContext bookmarkContext = (BookmarkContext) bookmarkHolder.adapter.bookmarkController;
-                int indexC = bookmarkHolder.c();
+                int indexC = bookmarkHolder.getAdapterPosition();
                 WebActivity activity = bookmarkContext.activity;
                 String[] options = {"Open in web", "Share", "Copy link", "Remove bookmark", "Edit bookmark"};
-                f6.b_2 builder = new f6.b_2(activity);
-                builder.C("Bookmarks");
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                builder.setTitle("Bookmarks");
                 WebDialogClickListener clickListener = new WebDialogClickListener(activity, bookmarkContext.bookmarks, indexC, 0);
-                f.e_2 params = (f.e_2) builder.t;
-                params.n = options;
-                params.p = clickListener;
-                builder.x(true);
+                builder.setItems(options, clickListener);
+                builder.setCancelable(true);
                 // The dialog is kept on the activity so the activity can refer to it after this
                 // returns.
-                activity.bookmarkOptionsDialog = builder.p();
+                activity.bookmarkOptionsDialog = builder.show();
                 // Returning true consumes the long press, so no click follows it.
                 return true;
             default:
                 MediaHolder mediaHolder = (MediaHolder) holder;
                 FinishedRefreshListener listener = mediaHolder.adapter.menuHandler;
-                int dIndex = mediaHolder.c();
+                int dIndex = mediaHolder.getAdapterPosition();
                 FinishedDownloadsFragment fragment = listener.fragment;
                 // Only items with a uri can be selected; others just get a message.
-                if (((MediaItem) FinishedDownloadsFragment.finishedItems.get(dIndex)).uri != null) {
+                if (((MediaItem) FinishedDownloadsFragment.downloadItems.get(dIndex)).uri != null) {
                     fragment.selectItem(dIndex);
                 } else {
-                    w6.m_2.f(fragment.rootView, "Failed to select media file", -1).h();
+                    Snackbar.make(fragment.rootView, "Failed to select media file", Snackbar.LENGTH_SHORT).show();
                 }
                 return true;
         }

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,28 +15,25 @@ import java.util.ArrayList;
 
 import models.MediaItem;
 
-import q1.f0_2;
-import q1.f1_2;
-
 /**
  * context, items and the three handlers are assigned from outside. The handlers are read only when
  * a row is clicked or long-pressed.
  */
-public final class MediaAdapter extends f0_2 {
+public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     /**
-     * items must stay in the same order as FinishedDownloadsFragment.finishedItems, because the
+     * items must stay in the same order as FinishedDownloadsFragment.downloadItems, because the
      * listeners use these positions to index that list.
      */
     public ArrayList items;
     public FinishedRefreshListener openHandler, menuHandler, detailsHandler;
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void e(f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final MediaHolder playlistHolder = (MediaHolder) holder;
         playlistHolder.titleText.setText(((MediaItem)this.items.get(position)).title);
         playlistHolder.durationText.setText(((MediaItem)this.items.get(position)).duration);
@@ -45,7 +43,7 @@ public final class MediaAdapter extends f0_2 {
     }
 
     @Override
-    public final f1_2 f(RecyclerView parent, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         final View view = LayoutInflater.from(this.context).inflate(R.layout.finished_item_view, parent, false);
         return new MediaHolder(this, view);
     }

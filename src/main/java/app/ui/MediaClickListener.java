@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.google.android.gms.internal.play_billing.d0_2;
 import com.selvivio.downloader.R;
 
@@ -36,14 +38,14 @@ public final class MediaClickListener implements View.OnClickListener{
        switch (this.type){
            case 0:
                FinishedRefreshListener listener = holder.adapter.openHandler;
-               int index = holder.c();
+               int index = holder.getAdapterPosition();
                FinishedDownloadsFragment fragment = listener.fragment;
-               // Items are read from FinishedDownloadsFragment.finishedItems, not from the
+               // Items are read from FinishedDownloadsFragment.downloadItems, not from the
                // adapter's list, so the index must mean the same item in both.
-               if (((MediaItem) FinishedDownloadsFragment.finishedItems.get(index)).uri != null) {
-                   Uri uri = ((MediaItem) FinishedDownloadsFragment.finishedItems.get(index)).uri;
+               if (((MediaItem) FinishedDownloadsFragment.downloadItems.get(index)).uri != null) {
+                   Uri uri = ((MediaItem) FinishedDownloadsFragment.downloadItems.get(index)).uri;
                    if (uri != null && uri.getPath() != null) {
-                       Context context = fragment.J();
+                       Context context = fragment.requireActivity();
                        File file = new File(uri.getPath());
                        try {
                            Uri contentUri = FileProvider.getUriForFile(context,
@@ -63,38 +65,38 @@ public final class MediaClickListener implements View.OnClickListener{
                    }
                }
                // Reached only when there is no uri or its path is null.
-               w6.m_2.f(fragment.rootView, "Failed to open media file", -1).h();
+               Snackbar.make(fragment.rootView, "Failed to open media file", -1).show();
                break;
            default:
                FinishedRefreshListener listener1 = holder.adapter.detailsHandler;
-               int index1 = holder.c();
+               int index1 = holder.getAdapterPosition();
                FinishedDownloadsFragment detailsFragment = listener1.fragment;
-               if (((MediaItem) FinishedDownloadsFragment.finishedItems.get(index1)).uri != null) {
-                   ArrayList items = FinishedDownloadsFragment.finishedItems;
+               if (((MediaItem) FinishedDownloadsFragment.downloadItems.get(index1)).uri != null) {
+                   ArrayList items = FinishedDownloadsFragment.downloadItems;
                    if (items != null && items.get(index1) != null) {
-                       detailsFragment.detailsTitleText.setText(((MediaItem) FinishedDownloadsFragment.finishedItems.get(index1)).title);
-                       Dialog dialog = detailsFragment.detailsDialog;
+                       detailsFragment.fileTitleText.setText(((MediaItem) FinishedDownloadsFragment.downloadItems.get(index1)).title);
+                       Dialog dialog = detailsFragment.bottomSheet;
                        if (dialog != null && !dialog.isShowing()) {
-                           detailsFragment.detailsDialog.show();
+                           detailsFragment.bottomSheet.show();
                        }
                    }
                    // Each option is bound to this row's index, so every click rebinds them to the
                    // row that was tapped.
-                   detailsFragment.openOption.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 0));
-                   detailsFragment.shareOption.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 1));
-                   detailsFragment.renameOption.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 2));
-                   detailsFragment.deleteOption.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 3));
+                   detailsFragment.deleteButton.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 0));
+                   detailsFragment.downloadLocationButton.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 1));
+                   detailsFragment.renameButton.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 2));
+                   detailsFragment.shareButton.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 3));
                    detailsFragment.closeOption.setOnClickListener(new com.google.android.material.datepicker.l_2(10, detailsFragment));
-                   Dialog shownDialog = detailsFragment.detailsDialog;
+                   Dialog shownDialog = detailsFragment.bottomSheet;
                    // The banner is loaded only after the dialog is showing, and only when d0_2.k
                    // allows it.
-                   if (shownDialog != null && shownDialog.isShowing() && d0_2.k(detailsFragment.J())) {
-                       new j.a_2(detailsFragment.J(), 6)
-                               .i(detailsFragment.q(R.string.file_details_dialog_banner_unit_id),
-                               (FrameLayout) detailsFragment.detailsDialog.findViewById(R.id.adView), detailsFragment.q(R.string.banner_type_anchor));
+                   if (shownDialog != null && shownDialog.isShowing() && d0_2.k(detailsFragment.requireActivity())) {
+                       new app.banner.BannerAdManager(detailsFragment.requireActivity(), 6)
+                               .loadBanner(detailsFragment.getString(R.string.file_details_dialog_banner_unit_id),
+                               (FrameLayout) detailsFragment.bottomSheet.findViewById(R.id.adView), detailsFragment.getString(R.string.banner_type_anchor));
                    }
                } else {
-                   w6.m_2.f(detailsFragment.rootView, "Failed to view media details", -1).h();
+                   Snackbar.make(detailsFragment.rootView, "Failed to view media details", -1).show();
                }
        }
     }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.selvivio.downloader.R;
 
-import q1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for a finished download. It wires three inputs to two listener classes.
  */
-public final class MediaHolder extends f1_2 {
+public final class MediaHolder extends RecyclerView.ViewHolder {
     public final MediaAdapter adapter;
     public final AppCompatImageView thumbnailImage;
     public final AppCompatTextView sizeText;

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.selvivio.downloader.R;
 
-import q1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one onboarding step. Its views are looked up once per inflated row and kept for later
  * binding.
  */
-public final class OnboardingHolder extends f1_2 {
+public final class OnboardingHolder extends RecyclerView.ViewHolder {
     public final AppCompatTextView stepText;
     public final OnboardingProgressAdapter adapter;
     public final AppCompatImageView screenImage;

@@ -3,10 +3,11 @@ package app.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -17,16 +18,13 @@ import java.util.List;
 import models.ActiveDownloadItem;
 import models.OnboardingStep;
 
-import q1.f0_2;
-import q1.f1_2;
-
-import utils.ClipboardUtils;
+import app.utils.ClipboardUtils;
 
 /**
  * viewType is fixed by the constructor: 0 binds OnboardingStep items, 1 binds ActiveDownloadItem
  * items. The holder and layout follow it.
  */
-public final class OnboardingProgressAdapter extends f0_2 {
+public final class OnboardingProgressAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final int viewType;
     public final List items;
@@ -42,14 +40,14 @@ public final class OnboardingProgressAdapter extends f0_2 {
     /**
      * This constructor switches the adapter to active-download rows.
      */
-    public OnboardingProgressAdapter(w_2 context, java.util.ArrayList items){
+    public OnboardingProgressAdapter(FragmentActivity context, java.util.ArrayList<ActiveDownloadItem> items){
         this.viewType = 1;
         this.context = context;
         this.items = items;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType){
             case 0:
                 return items.size();
@@ -60,7 +58,7 @@ public final class OnboardingProgressAdapter extends f0_2 {
     }
 
     @Override
-    public final void e(f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (this.viewType){
 
@@ -109,7 +107,7 @@ public final class OnboardingProgressAdapter extends f0_2 {
     }
 
     @Override
-    public final f1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The viewType parameter is ignored; the row type comes only from the field set by the
         // constructor.
         switch (this.viewType){

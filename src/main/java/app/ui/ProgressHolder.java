@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import q1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Plain holder for an active-download row. The fields are not final and stay null until
  * OnboardingProgressAdapter fills them after construction.
  */
-public final class ProgressHolder extends f1_2 {
+public final class ProgressHolder extends RecyclerView.ViewHolder {
     public AppCompatTextView titleText;
     public AppCompatTextView progressText;
     public AppCompatTextView statusText;

@@ -10,20 +10,20 @@ import f4.k_2;
 import m4.i0_2;
 import m4.r_2;
 
-import app.interstitial.InterstitialAdHolder;
+import app.ads.InterstitialManager;
 import app.listeners.RoutingAdCallback;
 
 public final class InterstitialLoadCallback extends h4.a_2 {
-    public final InterstitialAdHolder adConfig;
+    public final InterstitialManager adConfig;
 
-    public InterstitialLoadCallback(InterstitialAdHolder adConfig) {
+    public InterstitialLoadCallback(InterstitialManager adConfig) {
         this.adConfig = adConfig;
     }
 
     @Override
     public void o(k_2 adError) {
         // On failure the holder's ad is cleared.
-        adConfig.interstitialAd = null;
+        adConfig.ad = null;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class InterstitialLoadCallback extends h4.a_2 {
         p4.a_2 ad = (p4.a_2) obj;
         // Stored before the callback is attached. If adImpl.c is null or the remote call throws,
         // no RoutingAdCallback is registered.
-        adConfig.interstitialAd = ad;
+        adConfig.ad = ad;
         RoutingAdCallback callback = new RoutingAdCallback(this, 1);
         ik adImpl = (ik) ad;
         try {

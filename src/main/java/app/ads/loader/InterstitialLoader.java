@@ -2,7 +2,7 @@ package app.ads.loader;
 
 import android.content.Context;
 
-import app.interstitial.InterstitialAdHolder;
+import app.ads.InterstitialManager;
 
 import f4.f_2;
 
@@ -15,10 +15,10 @@ import w9.b_2;
  * on the holder.
  */
 public final class InterstitialLoader implements c_2 {
-    public final InterstitialAdHolder adConfig;
+    public final InterstitialManager adConfig;
     public final Context context;
 
-    public InterstitialLoader(InterstitialAdHolder adConfig, Context context) {
+    public InterstitialLoader(InterstitialManager adConfig, Context context) {
         this.adConfig = adConfig;
         this.context = context;
     }

@@ -49,7 +49,7 @@ public final class NativeAdLoader implements c_2 {
                 String unitId = adUnitId;
                 FrameLayout target = container;
                 Context context = host.context;
-                h5.a_2.j(context, "context cannot be null");
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(context, "context cannot be null");
                 android.support.v4.media.b_2 clientBroker = o_2.f.b;
                 ql adapterCreator = new ql();
                 e0_2 loaderBuilder = (e0_2) new j_2(clientBroker, context, unitId, adapterCreator).d(context, false);
@@ -84,7 +84,7 @@ public final class NativeAdLoader implements c_2 {
                 String unitId = adUnitId;
                 FrameLayout target = container;
                 Context context = host.context;
-                h5.a_2.j(context, "context cannot be null");
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(context, "context cannot be null");
                 android.support.v4.media.b_2 clientBroker = o_2.f.b;
                 ql adapterCreator = new ql();
                 e0_2 loaderBuilder = (e0_2) new j_2(clientBroker, context, unitId, adapterCreator).d(context, false);

@@ -19,19 +19,25 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.PermissionChecker;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.f0_2;
 import androidx.viewbinding.ViewBindings;
-
-import c7.d_2;
-import c7.f_2;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.ar;
 import com.google.android.gms.internal.play_billing.h2_2;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -39,15 +45,11 @@ import com.selvivio.downloader.R;
 import com.selvivio.downloader.Utils.ExpandGridView;
 import com.selvivio.downloader.Utils.ExpandListView;
 
-import d.b_2;
-
-import d7.o_2;
-
-import helpers.NativeAdLoader;
+import app.nativead.NativeAdManager;
 
 import ads.AdsInitListener;
 
-import database.DatabaseHelper;
+import app.storage.DownloadIdStore;
 
 import premium.PremiumHelper;
 
@@ -57,15 +59,12 @@ import java.util.Random;
 
 import l.g4_2;
 
-import o4.e0_2;
-
 import o5.c_2;
 import o5.v0_2;
-import o5.w0_2;
-import o5.z_2;
 
 import permissions.PermissionRequester;
 
+import app.ads.InterstitialManager;
 import app.listeners.EditorActionListener;
 import app.listeners.HomeCallback;
 import app.listeners.HomeChildClickListener;
@@ -74,12 +73,8 @@ import app.listeners.HomeDialogClickListener;
 import app.listeners.HomeMenuListener;
 import app.listeners.SiteItemClickListener;
 
-import qa.u_2;
-
 import app.ui.AppGridAdapter;
 import app.ui.GroupedListAdapter;
-
-import t5.p_2;
 
 /**
  * Home screen with a search box, a grid of supported sites, a grouped history list, the update
@@ -93,7 +88,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public final PermissionRequester permissionRequester = new PermissionRequester(
             this,
-            new b_2()
+            new ActivityResultContracts.StartActivityForResult()
     );
 
     public AppGridAdapter appsAdapter;
@@ -119,10 +114,10 @@ public class HomeActivity extends AppCompatActivity {
     public ArrayList keylist;
     public HashMap<String, ArrayList> mapList;
 
-    public d_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public HomeCallback updateListener;
 
-    public w0_2 interstitialLoader;
+    public InterstitialManager interstitialManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -232,7 +227,7 @@ public class HomeActivity extends AppCompatActivity {
         // This runs here and again in onResume.
         loadHistory();
 
-        ((TextInputEditText) binding.u).setOnEditorActionListener(new EditorActionListener(this, 0));
+        ((TextInputEditText) binding.searchEditText).setOnEditorActionListener(new EditorActionListener(this, 0));
 
         ((MaterialButton) ((ar) binding.s).w).setOnClickListener(new HomeClickListener(this, 0));
 
@@ -244,7 +239,7 @@ public class HomeActivity extends AppCompatActivity {
         // cases.
         if (PremiumHelper.isPremium(this)) {
             ((MaterialButton) ((ar) binding.s).v).setText(getString(R.string.you_are_a_premium_user));
-            ((MaterialButton) ((ar) binding.s).v).setIcon(z_2.b(this, R.drawable.ic_round_crown));
+            ((MaterialButton) ((ar) binding.s).v).setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_round_crown));
             ((MaterialButton) ((ar) binding.s).v).setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
         }
         ((MaterialButton) ((ar) binding.s).v).setOnClickListener(new HomeClickListener(this, 2));
@@ -260,14 +255,10 @@ public class HomeActivity extends AppCompatActivity {
         // null.
         if (com.google.android.gms.internal.play_billing.d0_2.k(this)) {
             try {
-                d_2 manager = c7.b_2.d(getApplicationContext());
+                AppUpdateManager manager = AppUpdateManagerFactory.create(getApplicationContext());
                 appUpdateManager = manager;
                 HomeCallback listener = updateListener = new HomeCallback(this);
-                // Listener registration locks on the manager, the same as its removal in
-                // releaseUpdateListener.
-                synchronized (manager) {
-                    manager.b.a(listener);
-                }
+                manager.registerListener(listener);
                 // Any exception while setting up the check only shows a toast, and onCreate
                 // carries on.
                 checkForUpdate();
@@ -278,13 +269,13 @@ public class HomeActivity extends AppCompatActivity {
 
         getOnBackPressedDispatcher().addCallback(this, new f0_2(this, true, 1));
 
-        // The interstitial is created and q() is called once per onCreate.
-        interstitialLoader = new w0_2(this, getString(R.string.home_interstitial_unit_id));
-        interstitialLoader.q();
+        // The interstitial is created and loadAd() is called once per onCreate.
+        interstitialManager = new InterstitialManager(this, getString(R.string.home_interstitial_unit_id));
+        interstitialManager.loadAd();
 
         // In the slot pick below, the first nextBoolean chooses t half the time. Otherwise a
         // second coin picks s or u, so each of those gets a quarter.
-        NativeAdLoader loader = new NativeAdLoader(this);
+        NativeAdManager loader = new NativeAdManager(this);
         // Pick one of the three ad slots at random
         FrameLayout adContainer = (FrameLayout) (new Random().nextBoolean()
                 ? new Random().nextBoolean() ? ((ar) binding.s).s : ((ar) binding.s).u
@@ -318,7 +309,7 @@ public class HomeActivity extends AppCompatActivity {
                 if (showRationale) {
                     requestStoragePermission();
                 } else {
-                    int permissionStatus = u_2.b(this, permission, Binder.getCallingPid(), Binder.getCallingUid(), Binder.getCallingPid() == android.os.Process.myPid() ?
+                    int permissionStatus = PermissionChecker.checkPermission(this, permission, Binder.getCallingPid(), Binder.getCallingUid(), Binder.getCallingPid() == android.os.Process.myPid() ?
                             getPackageName() : null);
 
                     // The loop returns after the first permission that is not granted.
@@ -351,19 +342,19 @@ public class HomeActivity extends AppCompatActivity {
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             101);
                 } else {
-                    f6.b_2 dialog = new f6.b_2(this);
-                    dialog.C("Request Permission");
-                    dialog.z("Storage permission is required to access this application. Please follow below steps to allow permission from setting.\n\n1. Open Setting\n2. Tap App Permission\n3. Allow all permission");
-                    dialog.B(
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
+                    dialog.setTitle("Request Permission");
+                    dialog.setMessage("Storage permission is required to access this application. Please follow below steps to allow permission from setting.\n\n1. Open Setting\n2. Tap App Permission\n3. Allow all permission");
+                    dialog.setPositiveButton(
                             "Open Setting",
                             new HomeDialogClickListener(this, 1)
                     );
-                    dialog.A(
+                    dialog.setNegativeButton(
                             "Close",
                             new HomeDialogClickListener(this, 2)
                     );
-                    dialog.x(false);
-                    dialog.p();
+                    dialog.setCancelable(false);
+                    dialog.show();
                 }
             }
         }
@@ -375,32 +366,9 @@ public class HomeActivity extends AppCompatActivity {
      */
     public final void checkForUpdate() {
         // Request the update info of this package from the Play update service
-        d_2 manager = appUpdateManager;
-        String packageName = manager.c.getPackageName();
-        c7.j_2 updateService = manager.a;
-        o_2 connection = updateService.a;
-        p_2 appUpdateInfoTask;
-        // With no service connection, nothing is posted. The task is built from error -9 and is
-        // still given the same listener below. Level 6 is Log.ERROR.
-        if (connection == null) {
-            Object[] errorArgs = {-9};
-            e0_2 logger = c7.j_2.e;
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", e0_2.d(logger.r, "onError(%d)", errorArgs));
-            }
-            appUpdateInfoTask = h2_2.n(new a5.j_2(-9));
-        } else {
-            Object[] requestArgs = {packageName};
-            c7.j_2.e.c("requestUpdateInfo(%s)", requestArgs);
-            t5.i_2 completionSource = new t5.i_2();
-            f_2 request = new f_2(updateService, completionSource, packageName, completionSource);
-            f_2 serviceTask = new f_2(connection, completionSource, completionSource, request, 2);
-            connection.a().post(serviceTask);
-            appUpdateInfoTask = completionSource.a;
-        }
-        // Both branches end up here, so the listener is attached whichever way the task was built.
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         HomeMenuListener listener = new HomeMenuListener(this);
-        appUpdateInfoTask.c(t5.j_2.a, listener);
+        appUpdateInfoTask.addOnSuccessListener(listener);
     }
 
     public final void openWebPage(String url) {
@@ -411,26 +379,24 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public final void showInstallSnackbar() {
-        w6.m_2 snackbar =
-                w6.m_2.f(
+        Snackbar snackbar =
+                Snackbar.make(
                         findViewById(android.R.id.content).getRootView(),
                         getString(R.string.new_app_is_ready),
                         -2
                 );
-        snackbar.g(getString(R.string.install), new HomeClickListener(this, 3));
-        snackbar.h();
+        snackbar.setAction(getString(R.string.install), new HomeClickListener(this, 3));
+        snackbar.show();
     }
 
     /**
      * appUpdateManager is null when the update check was skipped, so this must tolerate that.
      */
     public final void releaseUpdateListener() {
-        d_2 manager = appUpdateManager;
+        AppUpdateManager manager = appUpdateManager;
         if (manager != null) {
             HomeCallback listener = updateListener;
-            synchronized (manager) {
-                manager.b.c(listener);
-            }
+            manager.unregisterListener(listener);
         }
     }
 
@@ -442,7 +408,7 @@ public class HomeActivity extends AppCompatActivity {
         expandableListView = findViewById(R.id.expandableListView);
 
         mapList = new HashMap<>();
-        DatabaseHelper dbHelper = new DatabaseHelper(this);
+        DownloadIdStore dbHelper = new DownloadIdStore(this);
 
         // The two groups read the history separately, with limits of 30 and 5.
         ArrayList historyList = c7.b_2.l(30, "No History Found", dbHelper.getHistory());

@@ -17,7 +17,7 @@ import com.selvivio.downloader.R;
 
 import java.util.ArrayList;
 
-import o5.z_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import callbacks.OnboardActionListener;
 
@@ -68,23 +68,23 @@ public class OnboardScreen extends AppCompatActivity {
         // disclaimer.
         for (int i = 1; i <= 4; i++) {
             OnboardingStep page = new OnboardingStep();
-            page.number = String.valueOf(i);
+            page.stepNumber = String.valueOf(i);
             int icon;
             if (i == 1) {
-                page.title = "Go to website";
+                page.text = "Go to website";
                 icon = R.drawable.box_search;
             } else if (i == 2) {
-                page.title = "Play the video";
+                page.text = "Play the video";
                 icon = R.drawable.play_video;
             } else if (i == 3) {
-                page.title = "Click the download button";
+                page.text = "Click the download button";
                 icon = R.drawable.click_download;
             } else {
-                page.title = "Disclaimer";
+                page.text = "Disclaimer";
                 icon = R.drawable.disclaimer;
             }
 
-            page.icon = z_2.b(this, icon);
+            page.image = AppCompatResources.getDrawable(this, icon);
             pages.add(page);
         }
 
@@ -111,7 +111,7 @@ public class OnboardScreen extends AppCompatActivity {
         // This must run after the dots are added and the adapter is set. It reads both.
         updateIndicators(INITIAL_PAGE);
 
-        pagerAdapter.actionListener = new OnboardActionListener(16, this);
+        pagerAdapter.pendingData = new OnboardActionListener(16, this);
 
         pager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.c_2(2, this));
 

@@ -23,6 +23,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -30,11 +32,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.f0_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.dv;
 import com.google.android.gms.internal.ads.s90;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -43,8 +47,6 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.selvivio.downloader.R;
 import com.selvivio.downloader.Utils.ExpandGridView;
 
-import app.background.BaseActivity;
-import app.background.ProgressDialog;
 import app.background.TaskRunner;
 
 import app.listeners.BookmarkContext;
@@ -59,36 +61,33 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.common.InterstitialAd;
-import app.common.ViewBindings;
+import app.ads.InterstitialManager;
+import androidx.viewbinding.ViewBindings;
 
 import app.drawer.DrawerStateListener;
 
-import app.banner.BannerHelper;
-
-import app.animation.RecyclerAnimator;
+import app.banner.BannerAdManager;
 
 import app.storage.DownloadIdStore;
 
-import app.dialog.BottomDialog;
-
 import app.web.ActivityHolder;
 
-public class WebActivity extends BaseActivity {
+public class WebActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public String webUrl;
     public String pendingUrl = null;
-    public BottomDialog bottomDialog;
+    public BottomSheetDialog bottomDialog;
     public ViewGroup rootContainer;
     public WebView webView;
     public LinearProgressIndicator progressIndicator;
-    public ProgressDialog firstDialog;
-    public ProgressDialog secondDialog;
+    public AlertDialog firstDialog;
+    public AlertDialog secondDialog;
     public Dialog noResourceDialog;
     public String searchQuery = "";
-    public ProgressDialog thirdDialog;
+    public AlertDialog thirdDialog;
+    public AlertDialog bookmarkOptionsDialog;
 
     public LinearLayout searchView;
     public String currentUrl = "";
@@ -107,10 +106,12 @@ public class WebActivity extends BaseActivity {
     public ConstraintLayout searchContainer;
     public BookmarkHistoryAdapter bookmarkAdapter;
     public ArrayList bookmarkList;
-    public InterstitialAd webInterstitial;
-    public InterstitialAd exitInterstitial;
-    public InterstitialAd spareInterstitial;
+    public InterstitialManager webInterstitial;
+    public InterstitialManager exitInterstitial;
+    public InterstitialManager spareInterstitial;
     public int selectedIndex = -1;
+    public String videoUrl;
+    public String lastUrl;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -231,7 +232,7 @@ public class WebActivity extends BaseActivity {
 
         ((AppCompatImageView) binding.e).setOnClickListener(new WebActivityClickListener(this, 0));
 
-        bottomDialog = new BottomDialog(this);
+        bottomDialog = new BottomSheetDialog(this);
         //setting the layout to the dialog
         bottomDialog.setContentView(R.layout.bottom_dialog);
         //allowing the dialog to be canceled by touching outside of the dialog box
@@ -261,16 +262,16 @@ public class WebActivity extends BaseActivity {
 
         ((FloatingActionButton) binding.i).setOnClickListener(new WebActivityClickListener(this, 4));
 
-        drawerLayout.a(new DrawerStateListener(this));
+        drawerLayout.addDrawerListener(new DrawerStateListener(this));
 
         // The exit interstitial is created and loaded in about half of the activity creations, so
         // exitInterstitial can remain null.
         if (new Random().nextBoolean()) {
-            exitInterstitial = new InterstitialAd(this, getString(R.string.exit_web_interstitial_unit_id));
-            exitInterstitial.load();
+            exitInterstitial = new InterstitialManager(this, getString(R.string.exit_web_interstitial_unit_id));
+            exitInterstitial.loadAd();
         }
 
-        l().a(this, new f0_2(this, true, 2));
+        getOnBackPressedDispatcher().addCallback(this, new f0_2(this, true, 2));
 
         // If setting up the web view throws, the remaining settings are skipped and
         // WebActivityTask 0 is posted to the UI thread.
@@ -345,8 +346,8 @@ public class WebActivity extends BaseActivity {
 
         // A new interstitial is created and loaded on every resume, and it replaces any earlier
         // one.
-        webInterstitial = new InterstitialAd(this, getString(R.string.web_interstitial_unit_id));
-        webInterstitial.load();
+        webInterstitial = new InterstitialManager(this, getString(R.string.web_interstitial_unit_id));
+        webInterstitial.loadAd();
     }
 
     public final void setFabHighlighted(boolean highlighted) {
@@ -384,7 +385,7 @@ public class WebActivity extends BaseActivity {
             // The container is emptied first so a new banner does not stack on an earlier one.
             adContainer.removeAllViews();
 
-            BannerHelper bannerHelper = new BannerHelper(this, 6);
+            BannerAdManager bannerHelper = new BannerAdManager(this, 6);
 
             bannerHelper.loadBanner(
                     getString(R.string.no_video_resource_banner_unit_id),
@@ -428,7 +429,7 @@ public class WebActivity extends BaseActivity {
     public final void showBookmarks() {
         DownloadIdStore downloadIdStore = new DownloadIdStore(this);
         // A null or empty result shows the no-item text and hides the list.
-        final ArrayList bookmarks = downloadIdStore.getAll();
+        final ArrayList bookmarks = downloadIdStore.loadBookmarks();
 
         if (bookmarks != null && !bookmarks.isEmpty()) {
 
@@ -436,9 +437,9 @@ public class WebActivity extends BaseActivity {
 
             // With reverse layout the first item in the list is drawn at the bottom.
             LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, true);
-            layoutManager.b1(true);
+            layoutManager.setStackFromEnd(true);
             ((RecyclerView) binding.b).setLayoutManager(layoutManager);
-            ((RecyclerView) binding.b).setItemAnimator(new RecyclerAnimator());
+            ((RecyclerView) binding.b).setItemAnimator(new DefaultItemAnimator());
             ((RecyclerView) binding.b).setAdapter(bookmarkAdapter);
 
             ((AppCompatTextView) binding.k).setVisibility(View.GONE);
@@ -464,7 +465,7 @@ public class WebActivity extends BaseActivity {
 
         // Even when it exists, the interstitial is shown only about half the time.
         if (new Random().nextBoolean()) {
-            webInterstitial.show();
+            webInterstitial.showAd();
         }
     }
 

@@ -1,0 +1,38 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.google.android.gms.internal.play_billing.d0_2;
+
+import app.ads.loader.InterstitialLoader;
+
+import premium.PremiumHelper;
+
+/**
+ * One interstitial ad unit of an activity: loadAd keeps a loaded ad in ad, showAd shows it. After a
+ * shown ad is dismissed, RoutingAdCallback clears ad and loads the next one.
+ */
+public final class InterstitialManager {
+    public final Activity activity;
+    public final String adUnitId;
+    public p4.a_2 ad;
+
+    public InterstitialManager(Activity activity, String adUnitId) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+    }
+
+    /** Premium users and offline devices load nothing. */
+    public void loadAd() {
+        if (!PremiumHelper.isPremium(activity) && d0_2.k(activity)) {
+            new InterstitialLoader(this, activity).a();
+        }
+    }
+
+    /** Does nothing until an ad has loaded. */
+    public void showAd() {
+        if (ad != null) {
+            ad.show(activity);
+        }
+    }
+}

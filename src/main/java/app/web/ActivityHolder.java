@@ -1,0 +1,62 @@
+package app.web;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.selvivio.downloader.Activities.WebActivity;
+import com.selvivio.downloader.R;
+
+import java.util.ArrayList;
+
+import app.background.TaskRunner;
+import app.listeners.WebActivityRunnable;
+import app.storage.DownloadIdStore;
+import models.HistoryItem;
+
+/**
+ * The web screen's WebViewClient: shows the loading state, records each finished page at the
+ * front of the stored history and hands every loaded resource to the video check.
+ */
+public final class ActivityHolder extends WebViewClient {
+    public final int kind;
+    public final WebActivity activity;
+
+    public ActivityHolder(int kind, WebActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        activity.progressIndicator.setVisibility(View.VISIBLE);
+        activity.binding.c.setImageResource(R.drawable.ic_close);
+        activity.binding.c.setTag("stopLoad");
+        activity.binding.n.setText(url);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        activity.runOnUiThread(new TaskRunner(this, 18, url));
+        DownloadIdStore store = new DownloadIdStore(activity);
+        ArrayList history = store.getHistory();
+        if (history == null) {
+            history = new ArrayList();
+        }
+        history.add(0, new HistoryItem(view.getTitle(), url));
+        store.saveHistory(history);
+    }
+
+    @Override
+    public void onLoadResource(WebView view, String url) {
+        WebActivity.openUrlDelayed(activity, url);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        activity.runOnUiThread(new WebActivityRunnable(this, 1));
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.internal.ads;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.selvivio.downloader.Activities.WebActivity;
+
+/** The web screen's WebChromeClient: the page's load progress goes into the progress bar. */
+public final class dv extends WebChromeClient {
+    public final WebActivity activity;
+
+    public dv(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        activity.progressIndicator.setProgress(newProgress);
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.internal.play_billing;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class d0_2 extends com.google.android.gms.ads.FullScreenContentCallback {
+
+    /** True when a network is connected. */
+    public static boolean k(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

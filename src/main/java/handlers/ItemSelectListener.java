@@ -1,0 +1,13 @@
+package handlers;
+
+import androidx.appcompat.widget.PopupMenu;
+
+/** Dismiss listener of a row popup menu (kind 0: history); the menu leaves nothing to undo. */
+public final class ItemSelectListener implements PopupMenu.OnDismissListener {
+    public ItemSelectListener(int kind) {
+    }
+
+    @Override
+    public final void onDismiss(PopupMenu menu) {
+    }
+}

@@ -1,0 +1,10 @@
+package models;
+
+import android.graphics.drawable.Drawable;
+
+/** One onboarding page: its number, its title and its picture. */
+public final class OnboardingStep {
+    public String stepNumber;
+    public String text;
+    public Drawable image;
+}

@@ -1,0 +1,19 @@
+package permissions;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+/** Starts an activity for its result (such as this app's settings page) and hands the result to t. */
+public final class PermissionRequester {
+    public final ActivityResultLauncher<Intent> s;
+    public ActivityResultCallback<ActivityResult> t;
+
+    public PermissionRequester(ComponentActivity activity, ActivityResultContracts.StartActivityForResult contract) {
+        s = activity.registerForActivityResult(contract, result -> t.onActivityResult(result));
+    }
+}

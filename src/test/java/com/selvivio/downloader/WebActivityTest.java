@@ -1,0 +1,218 @@
+package com.selvivio.downloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.selvivio.downloader.Activities.HistoryActivity;
+import com.selvivio.downloader.Activities.WebActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.listeners.WebMenuItemClickListener;
+import app.storage.DownloadIdStore;
+import models.HistoryItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The web screen: opening, loading state, history, toolbar, menu, bookmarks drawer and back. */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    private static WebActivity open(String url) {
+        return Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("webUrl", url)).setup().get();
+    }
+
+    private static String loaded(WebActivity a) {
+        return shadowOf(a.webView).getLastLoadedUrl();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void menu(WebActivity a, int id) {
+        PopupMenu popup = new PopupMenu(a, a.binding.e);
+        popup.inflate(R.menu.popup_menu_web);
+        new WebMenuItemClickListener(a).onMenuItemClick(popup.getMenu().findItem(id));
+    }
+
+    @Test
+    public void opensTheExtraOrSharedTextAndRestoresSavedState() {
+        assertEquals("https://example.com", loaded(open("example.com")));
+        assertEquals("http://example.com/a", loaded(open("http://example.com/a")));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "cat videos");
+        WebActivity shared = Robolectric.buildActivity(WebActivity.class, share).setup().get();
+        assertEquals("https://www.google.com/search?q=cat%20videos", loaded(shared));
+        WebActivity restored = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("webUrl", "example.com"))
+                .setup(new Bundle()).get();
+        assertNull(loaded(restored));
+        restored.loadUrl(null);
+        assertEquals("Unable to open the url", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loadingStateFollowsThePageAndRecordsHistory() {
+        WebActivity a = open("example.com");
+        WebView web = a.webView;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, "https://example.com/", null);
+        assertEquals(View.VISIBLE, a.progressIndicator.getVisibility());
+        assertEquals("stopLoad", a.binding.c.getTag());
+        assertEquals("https://example.com/", a.binding.n.getText().toString());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(40, a.progressIndicator.getProgress());
+        client.onPageFinished(web, "https://example.com/");
+        client.onPageFinished(web, "https://example.org/");
+        assertEquals(View.GONE, a.progressIndicator.getVisibility());
+        assertEquals("refresh", a.binding.c.getTag());
+        assertEquals("https://example.org/", a.webUrl);
+        ArrayList history = new DownloadIdStore(a).getHistory();
+        assertEquals(2, history.size());
+        assertEquals("https://example.org/", ((HistoryItem) history.get(0)).url);
+        client.onReceivedError(web, null, null);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void toolbarIconsSearchBoxAndHome() {
+        WebActivity a = open("example.com");
+        a.binding.c.performClick();
+        assertEquals(1, shadowOf(a.webView).getReloadInvocations());
+        shadowOf(a.webView).getWebViewClient().onPageStarted(a.webView, "https://example.com/", null);
+        a.binding.c.performClick();
+        assertEquals("refresh", a.binding.c.getTag());
+        assertEquals(View.GONE, a.progressIndicator.getVisibility());
+        a.binding.n.performClick();
+        assertEquals("clearAll", a.binding.c.getTag());
+        assertEquals(a.binding.n.getText().length(), a.binding.n.getSelectionStart());
+        a.binding.c.performClick();
+        assertEquals("", a.binding.n.getText().toString());
+        a.binding.n.setText("example.net");
+        a.binding.n.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("https://example.net", loaded(a));
+        a.binding.d.performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void menuItems() {
+        WebActivity a = open("example.com");
+        menu(a, R.id.nav_forward);
+        assertEquals("Can't go forward!!", ShadowToast.getTextOfLatestToast());
+        menu(a, R.id.nav_history);
+        assertEquals(HistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        menu(a, R.id.nav_add_bookmark);
+        assertEquals("Failed to add bookmarks", ShadowToast.getTextOfLatestToast());
+        a.webUrl = "https://example.com";
+        menu(a, R.id.nav_add_bookmark);
+        assertEquals("Bookmark Added", ShadowToast.getTextOfLatestToast());
+        assertEquals("https://example.com", ((HistoryItem) new DownloadIdStore(a).loadBookmarks().get(0)).url);
+        menu(a, R.id.nav_copy_link);
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.com", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        menu(a, R.id.nav_share);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals("https://example.com", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        menu(a, R.id.nav_bookmarks);
+        idle();
+        assertTrue(a.drawerLayout.isDrawerVisible(GravityCompat.END));
+    }
+
+    @Test
+    public void bookmarksDrawerOpensRemovesAndEdits() {
+        WebActivity a = open("example.com");
+        new DownloadIdStore(a).saveBookmarks(new ArrayList(Arrays.asList(
+                new HistoryItem("One", "https://one.example"), new HistoryItem("Two", "https://two.example"))));
+        a.drawerLayout.openDrawer(GravityCompat.END, false);
+        idle();
+        RecyclerView list = a.binding.b;
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(0).performLongClick();
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(options.getListView()).performItemClick(4);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextInputEditText) edit.findViewById(R.id.web_page_title)).setText("");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Failed to save bookmark", ShadowToast.getTextOfLatestToast());
+        list.getChildAt(0).performLongClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(4);
+        edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextInputEditText) edit.findViewById(R.id.web_page_title)).setText("Uno");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Bookmark saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Uno", ((HistoryItem) new DownloadIdStore(a).loadBookmarks().get(0)).title);
+        for (int i = 0; i < 2; i++) {
+            idle();
+            a.binding.b.getChildAt(0).performLongClick();
+            shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(3);
+            assertEquals("Bookmark removed", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(0, new DownloadIdStore(a).loadBookmarks().size());
+        assertEquals(View.VISIBLE, a.binding.k.getVisibility());
+        assertEquals(View.GONE, a.binding.b.getVisibility());
+    }
+
+    @Test
+    public void tappingABookmarkOpensItAndClosesTheDrawer() {
+        WebActivity a = open("example.com");
+        new DownloadIdStore(a).saveBookmarks(new ArrayList(Arrays.asList(new HistoryItem("One", "https://one.example"))));
+        a.drawerLayout.openDrawer(GravityCompat.END, false);
+        idle();
+        a.binding.b.getChildAt(0).performClick();
+        idle();
+        assertEquals("https://one.example", loaded(a));
+        assertFalse(a.drawerLayout.isDrawerOpen(GravityCompat.END));
+    }
+
+    @Test
+    public void noBookmarksShowsTheEmptyText() {
+        WebActivity a = open("example.com");
+        a.drawerLayout.openDrawer(GravityCompat.END, false);
+        assertEquals(View.VISIBLE, a.binding.k.getVisibility());
+        assertEquals(View.GONE, a.binding.b.getVisibility());
+    }
+
+    @Test
+    public void backClosesDrawerThenGoesBackThenLeaves() {
+        WebActivity a = open("example.com");
+        assertTrue(a.webInterstitial != null);
+        a.drawerLayout.openDrawer(GravityCompat.END, false);
+        a.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertFalse(a.drawerLayout.isDrawerOpen(GravityCompat.END));
+        shadowOf(a.webView).setCanGoBack(true);
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, shadowOf(a.webView).getGoBackInvocations());
+        assertFalse(a.isFinishing());
+        shadowOf(a.webView).setCanGoBack(false);
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Perf's ApplicationProcessState.
+package perfproto;
+
+public enum ProcessState {
+    FOREGROUND_BACKGROUND
+}

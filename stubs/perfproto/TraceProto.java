@@ -1,0 +1,9 @@
+// Stand-in for Firebase Perf's TraceMetric builder: builds the session message logged for app start.
+package perfproto;
+
+public final class TraceProto extends com.google.protobuf.s_2 {
+    @Override
+    public Object i() {
+        return new PerfSession();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for datatransport's Priority.
+package transportapi;
+
+public enum DeliveryPriority {
+    DEFAULT, HIGHEST
+}
