@@ -21,7 +21,7 @@ public final class DispatchExecutor implements Executor {
                 new Thread(runnable).start();
                 return;
             case 1:
-                new android.os.Handler(android.os.Looper.getMainLooper()).post(runnable);
+                threading.MainThreadPoster.handler().post(runnable);
                 return;
             case 2:
                 runnable.run();

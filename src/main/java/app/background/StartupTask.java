@@ -62,7 +62,7 @@ public final class StartupTask implements Runnable {
                                         localeManager = null;
                                     }
                                     if (localeManager != null) {
-                                        LocaleList list = ((android.app.LocaleManager) localeManager).getApplicationLocales();
+                                        LocaleList list = LocaleManagerCalls.getApplicationLocales(localeManager);
                                         localeList = androidx.core.os.LocaleListCompat.wrap(list);
                                         break lookup;
                                     }
@@ -79,10 +79,10 @@ public final class StartupTask implements Runnable {
                         // Stored tags are applied only when the app has no locales of its own, so
                         // a user choice is not overwritten.
                         if (localeList.isEmpty()) {
-                            String tag = AppLocalesStorage.readLocales(context);
+                            String tag = com.bumptech.glide.d_2.p(context);
                             Object localeService = context.getSystemService("locale");
                             if (localeService != null) {
-                                ((android.app.LocaleManager) localeService).setApplicationLocales(LocaleList.forLanguageTags(tag));
+                                LocaleManagerCalls.setApplicationLocales(localeService, LocaleListFactory.fromLanguageTags(tag));
                             }
                         }
                         // Flag 1 is PackageManager.DONT_KILL_APP, so enabling the component does

@@ -187,7 +187,7 @@ public final class TaskRunner implements Runnable {
                     runtime.EventTransport impl = forcedSender.transport;
                     transportapi.DeliveryPriority priority = transportapi.DeliveryPriority.HIGHEST;
                     if (!(impl instanceof runtime.EventTransport)) {
-                        String dataStr = "ForcedSender";
+                        String dataStr = com.bumptech.glide.c_2.m("ForcedSender");
                         // Level 5 is WARN; the mismatch is logged only when that tag allows
                         // warnings.
                         if (Log.isLoggable(dataStr, 5)) {

@@ -1,8 +1,10 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.internal.play_billing.h2_2;
 import com.selvivio.downloader.Activities.FeedbackActivity;
 import com.selvivio.downloader.Activities.HomeActivity;
 import com.selvivio.downloader.Activities.OnboardScreen;

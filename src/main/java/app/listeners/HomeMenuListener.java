@@ -44,8 +44,11 @@ public final class HomeMenuListener implements Toolbar.OnMenuItemClickListener, 
         if (updateInfo.updateAvailability() == 2) {
             if (updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                 try {
-                    // The result comes back with request code 123.
-                    homeActivity.appUpdateManager.startUpdateFlowForResult(updateInfo, homeActivity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), 123);
+                    com.google.android.play.core.appupdate.AppUpdateManager updateManager = homeActivity.appUpdateManager;
+                    updateManager.getClass();
+                    // The info is marked as used on launch, so the same update info starts the flow at most
+                    // once. The result comes back with request code 123.
+                    updateManager.startUpdateFlowForResult(updateInfo, homeActivity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE), 123);
                     return;
                 } catch (IntentSender.SendIntentException e) {
                     return;

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -103,8 +104,8 @@ public class DownloadsTest {
 
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (shows(group.getChildAt(i), text)) return true;
             }
@@ -174,7 +175,7 @@ public class DownloadsTest {
 
         setStatus(id, DownloadManager.STATUS_SUCCESSFUL, 1000, 1000);
         waitFor(() -> empty(f));
-        assertEquals("Download completed: a.mp4", ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.download_completed) + "a.mp4", ShadowToast.getTextOfLatestToast());
         assertEquals(new ArrayList<>(), new DownloadIdStore(app).load());
     }
 
@@ -218,6 +219,19 @@ public class DownloadsTest {
         assertFalse(manager.query(new DownloadManager.Query().setFilterById(id)).moveToFirst());
         assertTrue(shows(controller.get().getWindow().getDecorView(), "a.mp4 canceled"));
         waitFor(() -> empty(f));
+    }
+
+    @Test
+    public void statusButtonOpensSystemDownloadsAndTheAdSlotFillsUnlessPremium() {
+        storeIds(download("a.mp4", DownloadManager.STATUS_RUNNING, 1, 10));
+        DownloadProgressFragment f = open();
+        assertTrue(((ViewGroup) f.rootView.findViewById(R.id.adView)).getChildCount() > 0);
+        row(f, 0).findViewById(R.id.btn_change_status).performClick();
+        assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, shadowOf(controller.get()).getNextStartedActivity().getAction());
+
+        app.getSharedPreferences("MyAppPrefs", 0).edit().putBoolean("ad_removal_purchased", true).commit();
+        f = open();
+        assertEquals(0, ((ViewGroup) f.rootView.findViewById(R.id.adView)).getChildCount());
     }
 
     @Test

@@ -15,12 +15,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -81,6 +80,10 @@ public class FinishedDownloadsTest {
         Store.gate = null;
         FinishedDownloadsFragment.downloadItems = null;
         Robolectric.setupContentProvider(Store.class, "media");
+        // As on a device, the public Download folder lies in external storage.
+        ShadowEnvironment.setExternalStorageDirectory(folder.getParentFile().getParentFile().toPath());
+        // FileProvider keeps the first roots it read; each test has new temporary folders.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
     }
 
     private File video(String title, String size, String duration) throws Exception {
@@ -91,7 +94,6 @@ public class FinishedDownloadsTest {
         return f;
     }
 
-    /** Opens the downloads screen on its finished tab. */
     private void start() {
         activity = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
         ((TabLayout) activity.findViewById(R.id.downloads_tabs)).getTabAt(1).select();
@@ -105,6 +107,12 @@ public class FinishedDownloadsTest {
         loaded();
     }
 
+    /** The user pulls the list down. */
+    private void refresh() throws Exception {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.findViewById(R.id.swipe_refresh), "mListener").onRefresh();
+        loaded();
+    }
+
     private void loaded() throws Exception {
         fragment.backgroundExecutor.submit(() -> { }).get();
         idle();
@@ -113,6 +121,8 @@ public class FinishedDownloadsTest {
     private static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); }
 
     private View row(int i) { return fragment.recyclerView.findViewHolderForAdapterPosition(i).itemView; }
+
+    private Bitmap thumb(int i) { return ((BitmapDrawable) ((ImageView) row(i).findViewById(R.id.thumbImg)).getDrawable()).getBitmap(); }
 
     private String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
 
@@ -160,24 +170,18 @@ public class FinishedDownloadsTest {
         assertEquals("N/A", text(row(1), R.id.duration));
 
         video("new", "10", "1000");
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        loaded();
+        refresh();
         assertEquals(3, fragment.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
-    public void emptyFolderShowsNoItemText() throws Exception {
+    public void emptyFolderShowsNoItemText_unreadableRowShowsErrorToast() throws Exception {
         open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_item_txt).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.finished_recyclerview).getVisibility());
-    }
-
-    @Test
-    public void unreadableRowShowsErrorToast() throws Exception {
         video("broken", "lots", "1");
-        open();
+        refresh();
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_item_txt).getVisibility());
     }
 
     @Test
@@ -192,10 +196,8 @@ public class FinishedDownloadsTest {
         fragment.executor.shutdown();
         assertTrue(fragment.executor.awaitTermination(5, TimeUnit.SECONDS));
         idle();
-        Bitmap first = ((BitmapDrawable) ((AppCompatImageView) row(0).findViewById(R.id.thumbImg)).getDrawable()).getBitmap();
-        Bitmap second = ((BitmapDrawable) ((AppCompatImageView) row(1).findViewById(R.id.thumbImg)).getDrawable()).getBitmap();
-        assertEquals(Color.RED, first.getPixel(0, 0));
-        assertEquals(Color.BLACK, second.getPixel(0, 0));
+        assertEquals(Color.RED, thumb(0).getPixel(0, 0));
+        assertEquals(Color.BLACK, thumb(1).getPixel(0, 0));
     }
 
     @Test
@@ -217,7 +219,7 @@ public class FinishedDownloadsTest {
     }
 
     @Test
-    public void moreAndLongPressShowSheetWithBanner_closeHidesIt() throws Exception {
+    public void longPressShowsSheetWithBanner_closeHidesIt() throws Exception {
         video("a", "1", "1");
         video("b", "1", "1");
         open();

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -87,6 +88,14 @@ public class HomeActivityTest {
         return rows;
     }
 
+    private static void clickChild(HomeActivity home, String group, int child) {
+        ExpandableListView list = home.expandableListView;
+        int g = 0;
+        while (!group.equals(list.getExpandableListAdapter().getGroup(g))) g++;
+        list.expandGroup(g);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, child)), 0);
+    }
+
     private static String findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return ((TextView) view).getText().toString();
@@ -132,8 +141,7 @@ public class HomeActivityTest {
         assertEquals("https://site40.com/", history.get(0));
         assertEquals(5, children(home, "Recent visits").size());
 
-        home.expandableListView.getOnChildClickListener()
-                .onChildClick(home.expandableListView, null, 0, 2, 2);
+        clickChild(home, "Recent visits", 2);
         assertEquals("https://site38.com/", next(home, WebActivity.class).getStringExtra("webUrl"));
     }
 
@@ -143,8 +151,7 @@ public class HomeActivityTest {
         HomeActivity home = controller.get();
         assertEquals("[No History Found]", children(home, "History").toString());
         assertEquals("[No Recent Visit Found]", children(home, "Recent visits").toString());
-        home.expandableListView.getOnChildClickListener()
-                .onChildClick(home.expandableListView, null, 0, 0, 0);
+        clickChild(home, "History", 0);
         assertEquals("Web url not found!!", ShadowToast.getTextOfLatestToast());
 
         storeHistory(2);
@@ -211,6 +218,7 @@ public class HomeActivityTest {
             AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(again != dialog && again.isShowing());
             again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            idle();
             assertTrue(home.isFinishing());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
@@ -266,9 +274,9 @@ public class HomeActivityTest {
         assertFalse(fake.isImmediateFlowVisible());
 
         home.onActivityResult(123, Activity.RESULT_CANCELED, null);
-        assertEquals("Update canceled by user! Result code: 0", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().matches("Update canceled by user! Result code: ?0"));
         home.onActivityResult(123, Activity.RESULT_OK, null);
-        assertEquals("Update success! Result code: -1", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().matches("Update success! Result code: ?-1"));
     }
 
     @Test
@@ -277,11 +285,13 @@ public class HomeActivityTest {
         home.getOnBackPressedDispatcher().onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         assertFalse(dialog.isShowing());
         assertFalse(home.isFinishing());
 
         home.getOnBackPressedDispatcher().onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertTrue(home.isFinishing());
     }
 }

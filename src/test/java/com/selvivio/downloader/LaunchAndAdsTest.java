@@ -1,6 +1,7 @@
 package com.selvivio.downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -80,7 +81,7 @@ public class LaunchAndAdsTest {
         assertEquals("Removes every ad", activity.binding.descriptionText.getText().toString());
         buy(activity);
         assertEquals("Purchase cancelled", ShadowToast.getTextOfLatestToast());
-        assertTrue(!PremiumHelper.isPremium(activity));
+        assertFalse(PremiumHelper.isPremium(activity));
     }
 
     @Test
@@ -96,7 +97,7 @@ public class LaunchAndAdsTest {
         BillingClient.addProduct(LIFETIME, "No ads", "Removes every ad", "$2.99");
         BillingClient.addPurchase(LIFETIME, 1);
         RemoveAdsActivity activity = removeAds();
-        assertTrue(!PremiumHelper.isPremium(activity));
+        assertFalse(PremiumHelper.isPremium(activity));
         buy(activity);
         assertTrue(PremiumHelper.isPremium(activity));
         assertEquals(View.VISIBLE, activity.binding.purchasedLayout.getVisibility());
@@ -127,7 +128,7 @@ public class LaunchAndAdsTest {
         RemoveAdsActivity activity = removeAds();
         buy(activity);
         assertNotNull(findText(activity.binding.rootLayout, activity.getString(R.string.one_order_is_pending_desc)));
-        assertTrue(!PremiumHelper.isPremium(activity));
+        assertFalse(PremiumHelper.isPremium(activity));
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.content.ComponentName;
 import android.os.LocaleList;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,7 +28,7 @@ import app.background.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void serialExecutorRunsInOrderPastAThrowingTask() throws Exception {
@@ -54,7 +54,8 @@ public class LibraryPiecesTest {
 
     @Test
     public void startupTask0AppliesStoredLocalesOnce() throws Exception {
-        Files.write(new File(app.getFilesDir(), AppLocalesStorage.FILE).toPath(), "fr".getBytes());
+        ActivityDelegate.activeDelegates.clear();
+        Files.write(new File(app.getFilesDir(), com.bumptech.glide.d_2.FILE).toPath(), "fr".getBytes());
         new StartupTask(app, 0).run();
         LocaleManager lm = app.getSystemService(LocaleManager.class);
         assertEquals("fr", lm.getApplicationLocales().toLanguageTags());
@@ -65,7 +66,7 @@ public class LibraryPiecesTest {
 
     @Test
     public void startupTask0KeepsTheAppsOwnLocales() throws Exception {
-        Files.write(new File(app.getFilesDir(), AppLocalesStorage.FILE).toPath(), "fr".getBytes());
+        Files.write(new File(app.getFilesDir(), com.bumptech.glide.d_2.FILE).toPath(), "fr".getBytes());
         LocaleManager lm = app.getSystemService(LocaleManager.class);
         lm.setApplicationLocales(LocaleList.forLanguageTags("de"));
         new ActivityDelegateImpl(app);
@@ -74,13 +75,16 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void taskRunner2PostsTheInstallFiveToSixSecondsLater() {
+    public void taskRunner2PostsTheInstallFiveToSixSecondsLater() throws Exception {
         new TaskRunner(null, 2, app).run();
         long delay = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis()
                 - android.os.SystemClock.uptimeMillis();
         assertTrue("delay " + delay, delay >= 5000 && delay < 6000);
+        File installed = new File(app.getFilesDir(), "profileInstalled");
+        assertFalse(installed.exists());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-        new StartupTask(app, 2).run();
+        for (int i = 0; i < 50 && !installed.exists(); i++) Thread.sleep(100);
+        assertTrue(installed.exists());
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.os.Process;
 import android.os.StrictMode;
 
 import androidx.core.provider.FontsContractCompat;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.firebase.perf.config.RemoteConfigManager;
@@ -38,7 +38,7 @@ import utils.StaticSessionData;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTaskRunnerTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void typefaceCallbackAndJobFinish() {

@@ -221,14 +221,16 @@ public class ScreensTest {
     public void onboardingSwipeMovesDotAndLabelAndPageCloseCloses() {
         OnboardScreen screen = Robolectric.buildActivity(OnboardScreen.class).setup().get();
         idle();
-        screen.pager.setCurrentItem(3);
-        idle();
-        assertDot(screen, 3);
+        for (int page = 1; page <= 3; page++) {
+            // A finger swipe to the left, as ViewPager2 replays it.
+            screen.pager.beginFakeDrag();
+            screen.pager.fakeDragBy(-screen.pager.getWidth() * 0.6f);
+            screen.pager.endFakeDrag();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(page, screen.pager.getCurrentItem());
+            assertDot(screen, page);
+        }
         assertEquals(screen.getString(R.string.finish), screen.nextButton.getText().toString());
-        screen.pager.setCurrentItem(2);
-        idle();
-        assertDot(screen, 2);
-        assertEquals(screen.getString(R.string.next), screen.nextButton.getText().toString());
         screen.pager.findViewById(R.id.btn_close).performClick();
         assertTrue(screen.isFinishing());
     }

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
@@ -26,6 +28,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.selvivio.downloader.Activities.HistoryActivity;
 import com.selvivio.downloader.Activities.WebActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -53,7 +56,15 @@ public class WebActivityTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Runs the drawer's slide to its end, as frames would. */
+    private static void settle(WebActivity a) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            a.drawerLayout.computeScroll();
+        }
     }
 
     private static void menu(WebActivity a, int id) {
@@ -121,12 +132,26 @@ public class WebActivityTest {
     }
 
     @Test
+    public void moreIconShowsThePopupMenu() {
+        WebActivity a = open("example.com");
+        a.binding.e.performClick();
+        idle();
+        PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView items = (ListView) popup.getContentView();
+        assertEquals(11, items.getAdapter().getCount());
+        shadowOf(items).performItemClick(0);
+        assertEquals("Can't go forward!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void menuItems() {
         WebActivity a = open("example.com");
         menu(a, R.id.nav_forward);
         assertEquals("Can't go forward!!", ShadowToast.getTextOfLatestToast());
         menu(a, R.id.nav_history);
         assertEquals(HistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.webUrl = null;
         menu(a, R.id.nav_add_bookmark);
         assertEquals("Failed to add bookmarks", ShadowToast.getTextOfLatestToast());
         a.webUrl = "https://example.com";
@@ -140,8 +165,9 @@ public class WebActivityTest {
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals("https://example.com", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         menu(a, R.id.nav_bookmarks);
-        idle();
-        assertTrue(a.drawerLayout.isDrawerVisible(GravityCompat.END));
+        settle(a);
+        assertTrue(a.drawerLayout.isDrawerOpen(GravityCompat.END));
+        assertEquals(1, a.binding.b.getAdapter().getItemCount());
     }
 
     @Test
@@ -160,12 +186,14 @@ public class WebActivityTest {
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextInputEditText) edit.findViewById(R.id.web_page_title)).setText("");
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals("Failed to save bookmark", ShadowToast.getTextOfLatestToast());
         list.getChildAt(0).performLongClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(4);
         edit = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextInputEditText) edit.findViewById(R.id.web_page_title)).setText("Uno");
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals("Bookmark saved", ShadowToast.getTextOfLatestToast());
         assertEquals("Uno", ((HistoryItem) new DownloadIdStore(a).loadBookmarks().get(0)).title);
         for (int i = 0; i < 2; i++) {
@@ -186,7 +214,7 @@ public class WebActivityTest {
         a.drawerLayout.openDrawer(GravityCompat.END, false);
         idle();
         a.binding.b.getChildAt(0).performClick();
-        idle();
+        settle(a);
         assertEquals("https://one.example", loaded(a));
         assertFalse(a.drawerLayout.isDrawerOpen(GravityCompat.END));
     }
@@ -202,10 +230,10 @@ public class WebActivityTest {
     @Test
     public void backClosesDrawerThenGoesBackThenLeaves() {
         WebActivity a = open("example.com");
-        assertTrue(a.webInterstitial != null);
+        assertTrue(a.webInterstitial.ad != null);
         a.drawerLayout.openDrawer(GravityCompat.END, false);
         a.getOnBackPressedDispatcher().onBackPressed();
-        idle();
+        settle(a);
         assertFalse(a.drawerLayout.isDrawerOpen(GravityCompat.END));
         shadowOf(a.webView).setCanGoBack(true);
         a.getOnBackPressedDispatcher().onBackPressed();

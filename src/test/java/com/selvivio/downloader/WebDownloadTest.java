@@ -173,16 +173,18 @@ public class WebDownloadTest {
 
     @Test
     public void downloadQueuesTheChosenQualityOverWifiOnly() throws Exception {
-        web.getSharedPreferences("SharedPreferences", 0).edit().putBoolean("WIFI_ONLY", true).apply();
+        web.getSharedPreferences("SharedPreferences", 0).edit().putBoolean("WIFI_ONLY", true).putString("DownloadIdList", "[7]").apply();
+        DownloadManager manager = (DownloadManager) web.getSystemService(Context.DOWNLOAD_SERVICE);
+        // Robolectric numbers downloads from 0, a real DownloadManager from 1: take id 0 first.
+        manager.enqueue(new DownloadManager.Request(android.net.Uri.parse(base + "/other.mp4")));
         openSheet();
         web.gridView.performItemClick(null, 0, 0);
         web.firstButton.performClick();
         web.executor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
         ArrayList ids = new DownloadIdStore(web).load();
-        assertEquals(1, ids.size());
-        DownloadManager manager = (DownloadManager) web.getSystemService(Context.DOWNLOAD_SERVICE);
-        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(((Number) ids.get(0)).longValue()));
+        assertEquals(java.util.Arrays.asList(7L, 1L), ids);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(1));
         assertEquals(base + "/clip.mp4", request.getUri().toString());
         assertEquals(DownloadManager.Request.NETWORK_WIFI, request.getAllowedNetworkTypes());
         assertTrue(request.getDestination().getPath().endsWith("Video Downloader/clip.mp4_vd.mp4"));

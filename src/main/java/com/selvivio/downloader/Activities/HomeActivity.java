@@ -258,7 +258,11 @@ public class HomeActivity extends AppCompatActivity {
                 AppUpdateManager manager = AppUpdateManagerFactory.create(getApplicationContext());
                 appUpdateManager = manager;
                 HomeCallback listener = updateListener = new HomeCallback(this);
-                manager.registerListener(listener);
+                // Listener registration locks on the manager, the same as its removal in
+                // releaseUpdateListener.
+                synchronized (manager) {
+                    manager.registerListener(listener);
+                }
                 // Any exception while setting up the check only shows a toast, and onCreate
                 // carries on.
                 checkForUpdate();
@@ -396,7 +400,9 @@ public class HomeActivity extends AppCompatActivity {
         AppUpdateManager manager = appUpdateManager;
         if (manager != null) {
             HomeCallback listener = updateListener;
-            manager.unregisterListener(listener);
+            synchronized (manager) {
+                manager.unregisterListener(listener);
+            }
         }
     }
 
