@@ -2,7 +2,7 @@ package c7;
 
 import java.util.ArrayList;
 
-import models.HistoryItem;
+import app.models.HistoryItem;
 
 public final class b_2 {
     private b_2() {

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 /** One onboarding page: its number, its title and its picture. */
 public final class OnboardingStep {
-    public String stepNumber;
-    public String text;
-    public Drawable image;
+    public String number;
+    public String title;
+    public Drawable icon;
 }

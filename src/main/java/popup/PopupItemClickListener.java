@@ -10,7 +10,7 @@ import com.selvivio.downloader.R;
 import app.share.ShareUtils;
 import app.storage.DownloadIdStore;
 import app.utils.ClipboardUtils;
-import models.HistoryItem;
+import app.models.HistoryItem;
 
 /** The history row menu, acting on the row at index. */
 public final class PopupItemClickListener implements PopupMenu.OnMenuItemClickListener {

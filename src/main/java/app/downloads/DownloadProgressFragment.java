@@ -82,7 +82,7 @@ public class DownloadProgressFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        loadDownloads();
+        O();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -91,7 +91,7 @@ public class DownloadProgressFragment extends Fragment {
     /**
      * Rebuilds the list from scratch. Called from onCreateView and onResume, so every resume reloads it.
      */
-    public final void loadDownloads() {
+    public final void O() {
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.progress_recyclerview);
         noItemText = (AppCompatTextView) rootView.findViewById(R.id.no_item_txt);
@@ -196,7 +196,7 @@ public class DownloadProgressFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_progress, container, false);
-        loadDownloads();
+        O();
 
         new NativeAdManager(requireActivity()).load((FrameLayout) rootView.findViewById(R.id.adView), getString(R.string.downloads_native_ad_unit_id));
 

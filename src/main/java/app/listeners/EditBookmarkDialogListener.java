@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.selvivio.downloader.Activities.WebActivity;
 
 import com.google.gson.Gson;
-import models.HistoryItem;
+import app.models.HistoryItem;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.selvivio.downloader.Activities.WebActivity;
 import java.util.ArrayList;
 
 import app.storage.DownloadIdStore;
-import models.HistoryItem;
+import app.models.HistoryItem;
 
 /**
  * Opens the saved history entry for the tapped child in the web screen.

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +18,7 @@ import com.selvivio.downloader.R;
 import app.downloads.FinishedDownloadsFragment;
 
 import com.google.gson.Gson;
-import models.HistoryItem;
+import app.models.HistoryItem;
 import models.MediaItem;
 import app.storage.DownloadIdStore;
 
@@ -65,7 +64,8 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                     if (activity.webView != null) {
                         DrawerLayout drawerLayout = activity.drawerLayout;
                         if (drawerLayout != null) {
-                            if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                            // 8388613 is Gravity.END
+                            if (drawerLayout.isDrawerOpen(8388613)) {
                                 activity.drawerLayout.closeDrawers();
                             }
                         }

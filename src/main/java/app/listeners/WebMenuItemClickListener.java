@@ -8,12 +8,12 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.background.TaskRunner;
 import metadata.VideoMeta;
 import com.google.gson.Gson;
-import models.HistoryItem;
+import app.models.HistoryItem;
 import app.share.ShareUtils;
 import app.storage.DownloadIdStore;
 import app.ui.QualityAdapter;
@@ -104,12 +104,14 @@ public final class WebMenuItemClickListener implements PopupMenu.OnMenuItemClick
             return true;
         }
         if (menuItem.getItemId() == R.id.nav_bookmarks) {
+            // 8388613 is Gravity.END
             // If the end drawer is already open, the click is simply consumed.
-            if (webActivity.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            if (webActivity.drawerLayout.isDrawerOpen(8388613)) {
                 return true;
             }
             // With no drawer view at the end gravity, this throws instead of doing nothing.
-            webActivity.drawerLayout.openDrawer(GravityCompat.END);
+            DrawerLayout drawerLayout = webActivity.drawerLayout;
+            drawerLayout.openDrawer(8388613);
         } else if (menuItem.getItemId() == R.id.nav_add_bookmark) {
             // The message stays a failure unless the bookmark is actually written below.
             String str = "Failed to add bookmarks";

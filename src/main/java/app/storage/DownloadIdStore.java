@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-import models.HistoryItem;
+import app.models.HistoryItem;
 
 /**
  * Lists kept as JSON in the "SharedPreferences" file: bookmarks ("BOOKMARKS"), download ids

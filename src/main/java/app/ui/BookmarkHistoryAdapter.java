@@ -10,7 +10,7 @@ import com.selvivio.downloader.R;
 
 import java.util.ArrayList;
 
-import models.HistoryItem;
+import app.models.HistoryItem;
 
 /**
  * One adapter for two lists: type 0 binds bookmarks, any other type binds history. The holder

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import app.listeners.HistoryActivityHolder;
 
-import models.HistoryItem;
+import app.models.HistoryItem;
 
 import popup.PopupItemClickListener;
 

@@ -32,6 +32,7 @@ public final class OnboardingProgressAdapter extends RecyclerView.Adapter {
      * Set from outside; nothing in this class reads it.
      */
     public Object pendingData;
+    public callbacks.OnboardActionListener actionListener;
     public OnboardingProgressAdapter(Context context, List items){
         this.viewType = 0;
         this.items = items;
@@ -66,9 +67,9 @@ public final class OnboardingProgressAdapter extends RecyclerView.Adapter {
 
                 final OnboardingHolder onboardingHolder = (OnboardingHolder) holder;
                 final OnboardingStep onboardingStep = (OnboardingStep) items.get(position);
-                onboardingHolder.stepNumberText.setText(onboardingStep.stepNumber);
-                onboardingHolder.stepText.setText(onboardingStep.text);
-                onboardingHolder.screenImage.setImageDrawable(onboardingStep.image);
+                onboardingHolder.stepNumberText.setText(onboardingStep.number);
+                onboardingHolder.stepText.setText(onboardingStep.title);
+                onboardingHolder.screenImage.setImageDrawable(onboardingStep.icon);
                 break;
             default:
 

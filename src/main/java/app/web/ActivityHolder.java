@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.background.TaskRunner;
 import app.listeners.WebActivityRunnable;
 import app.storage.DownloadIdStore;
-import models.HistoryItem;
+import app.models.HistoryItem;
 
 /**
  * The web screen's WebViewClient: shows the loading state, records each finished page at the

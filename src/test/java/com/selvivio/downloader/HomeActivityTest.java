@@ -32,7 +32,7 @@ import com.selvivio.downloader.Activities.*;
 import java.util.ArrayList;
 
 import app.storage.DownloadIdStore;
-import models.HistoryItem;
+import app.models.HistoryItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

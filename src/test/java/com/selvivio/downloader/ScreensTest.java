@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.storage.DownloadIdStore;
-import models.HistoryItem;
+import app.models.HistoryItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -34,7 +34,7 @@ import java.util.Arrays;
 
 import app.listeners.WebMenuItemClickListener;
 import app.storage.DownloadIdStore;
-import models.HistoryItem;
+import app.models.HistoryItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

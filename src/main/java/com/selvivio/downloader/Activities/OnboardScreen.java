@@ -68,23 +68,23 @@ public class OnboardScreen extends AppCompatActivity {
         // disclaimer.
         for (int i = 1; i <= 4; i++) {
             OnboardingStep page = new OnboardingStep();
-            page.stepNumber = String.valueOf(i);
+            page.number = String.valueOf(i);
             int icon;
             if (i == 1) {
-                page.text = "Go to website";
+                page.title = "Go to website";
                 icon = R.drawable.box_search;
             } else if (i == 2) {
-                page.text = "Play the video";
+                page.title = "Play the video";
                 icon = R.drawable.play_video;
             } else if (i == 3) {
-                page.text = "Click the download button";
+                page.title = "Click the download button";
                 icon = R.drawable.click_download;
             } else {
-                page.text = "Disclaimer";
+                page.title = "Disclaimer";
                 icon = R.drawable.disclaimer;
             }
 
-            page.image = AppCompatResources.getDrawable(this, icon);
+            page.icon = AppCompatResources.getDrawable(this, icon);
             pages.add(page);
         }
 
@@ -111,7 +111,7 @@ public class OnboardScreen extends AppCompatActivity {
         // This must run after the dots are added and the adapter is set. It reads both.
         updateIndicators(INITIAL_PAGE);
 
-        pagerAdapter.pendingData = new OnboardActionListener(16, this);
+        pagerAdapter.actionListener = new OnboardActionListener(16, this);
 
         pager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.c_2(2, this));
 

@@ -14,7 +14,7 @@ import app.ui.BookmarkHolder;
 import app.ui.OnboardingHolder;
 import app.ui.OnboardingProgressAdapter;
 import callbacks.OnboardActionListener;
-import models.HistoryItem;
+import app.models.HistoryItem;
 
 /**
  * Click listener whose kind picks the job: 5 onboarding next/finish, 6 dismiss a snackbar, 7 open a
@@ -56,7 +56,7 @@ public final class l_2 implements View.OnClickListener {
                 return;
             }
             case 8:
-                ((OnboardActionListener) ((OnboardingHolder) target).adapter.pendingData).onClose();
+                ((OnboardActionListener) ((OnboardingHolder) target).adapter.actionListener).onClose();
                 return;
             case 9:
                 // Pausing and resuming belong to the system download manager: show its list.

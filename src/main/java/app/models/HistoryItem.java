@@ -1,4 +1,4 @@
-package models;
+package app.models;
 
 /** A visited or bookmarked page: its title and URL. */
 public class HistoryItem {
