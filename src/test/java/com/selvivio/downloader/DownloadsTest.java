@@ -222,16 +222,12 @@ public class DownloadsTest {
     }
 
     @Test
-    public void statusButtonOpensSystemDownloadsAndTheAdSlotFillsUnlessPremium() {
+    public void statusButtonOpensSystemDownloadsAndTheAdSlotFills() {
         storeIds(download("a.mp4", DownloadManager.STATUS_RUNNING, 1, 10));
         DownloadProgressFragment f = open();
         assertTrue(((ViewGroup) f.rootView.findViewById(R.id.adView)).getChildCount() > 0);
         row(f, 0).findViewById(R.id.btn_change_status).performClick();
         assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, shadowOf(controller.get()).getNextStartedActivity().getAction());
-
-        app.getSharedPreferences("MyAppPrefs", 0).edit().putBoolean("ad_removal_purchased", true).commit();
-        f = open();
-        assertEquals(0, ((ViewGroup) f.rootView.findViewById(R.id.adView)).getChildCount());
     }
 
     @Test

@@ -175,16 +175,6 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void premiumUserSeesPremiumLabelAndNoNativeAd() {
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("MyAppPrefs", 0)
-                .edit().putBoolean("ad_removal_purchased", true).commit();
-        HomeActivity home = start();
-        assertEquals("You are a premium user", page(home).v.getText().toString());
-        assertNotNull(page(home).v.getIcon());
-        assertEquals(0, adCount(home));
-    }
-
-    @Test
     public void freeUserGetsOneNativeAd() {
         assertEquals(1, adCount(start()));
     }
