@@ -14,8 +14,9 @@ import models.ActiveDownloadItem;
 /**
  * Follows one active download: every second it reads the download's row from DownloadManager into
  * the item and redraws that row. A completed download shows TaskRunner 23's toast; a completed,
- * failed or removed one reloads the list. It stops then, when a reload has replaced its row, or
- * when its thread is interrupted.
+ * failed or removed one reloads the list. It stops then, or when its thread is interrupted. Once a
+ * reload has replaced its row, it stops at its next poll without reporting, so only the loader of
+ * the listed row reports a completion.
  */
 public final class DownloadItemLoadTask implements Runnable {
     public final Activity owner;
@@ -42,14 +43,14 @@ public final class DownloadItemLoadTask implements Runnable {
                     item.paused = item.status.equals("Paused");
                 }
                 cursor.close();
+                if (indexOf() < 0) {
+                    return;
+                }
                 if (present && item.status.equals("Completed")) {
                     owner.runOnUiThread(new TaskRunner(this, 23, item.title));
                 }
                 if (!present || item.status.equals("Completed") || item.status.equals("Failed")) {
                     owner.runOnUiThread(this::reload);
-                    return;
-                }
-                if (indexOf() < 0) {
                     return;
                 }
                 owner.runOnUiThread(this::refreshRow);

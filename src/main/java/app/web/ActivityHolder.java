@@ -57,6 +57,9 @@ public final class ActivityHolder extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        activity.runOnUiThread(new WebActivityRunnable(this, 1));
+        // A failing script or image of a loaded page is not an error of the page.
+        if (request.isForMainFrame()) {
+            activity.runOnUiThread(new WebActivityRunnable(this, 1));
+        }
     }
 }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +33,7 @@ import app.downloads.DownloadProgressFragment;
 import app.storage.DownloadIdStore;
 import app.utils.ClipboardUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,15 +77,21 @@ public class DownloadsTest {
         throw new AssertionError("no in-progress tab");
     }
 
+    /** Stops the row loaders of the open screen, so that none of them polls in a later test. */
+    @After
+    public void leave() {
+        if (controller != null && !controller.get().isDestroyed()) controller.pause().stop().destroy();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the row loaders poll (they run on their own threads) until the condition holds. */
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = SystemClock.uptimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", SystemClock.uptimeMillis() < end);
+            assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(50);
             idle();
         }
@@ -177,6 +183,28 @@ public class DownloadsTest {
         waitFor(() -> empty(f));
         assertEquals(app.getString(R.string.download_completed) + "a.mp4", ShadowToast.getTextOfLatestToast());
         assertEquals(new ArrayList<>(), new DownloadIdStore(app).load());
+    }
+
+    @Test
+    public void aCompletionToastsOnceThoughTheListReloadedAndNotAfterLeaving() throws Exception {
+        long a = download("a.mp4", DownloadManager.STATUS_RUNNING, 1, 10);
+        long b = download("b.mp4", DownloadManager.STATUS_RUNNING, 1, 10);
+        storeIds(a, b);
+        DownloadProgressFragment f = open();
+        f.O();
+        setStatus(a, DownloadManager.STATUS_SUCCESSFUL, 10, 10);
+        waitFor(() -> f.adapter.getItemCount() == 1);
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        f.O();
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        controller.pause().stop().destroy();
+        setStatus(b, DownloadManager.STATUS_SUCCESSFUL, 10, 10);
+        long later = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

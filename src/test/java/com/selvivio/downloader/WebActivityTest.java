@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.selvivio.downloader.Activities.HistoryActivity;
 import com.selvivio.downloader.Activities.WebActivity;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +75,12 @@ public class WebActivityTest {
         new WebMenuItemClickListener(a).onMenuItemClick(popup.getMenu().findItem(id));
     }
 
+    /** A request of the page itself (the main frame) or of one of its parts. */
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
+    }
+
     @Test
     public void opensTheExtraOrSharedTextAndRestoresSavedState() {
         assertEquals("https://example.com", loaded(open("example.com")));
@@ -106,7 +114,9 @@ public class WebActivityTest {
         ArrayList history = new DownloadIdStore(a).getHistory();
         assertEquals(2, history.size());
         assertEquals("https://example.org/", ((HistoryItem) history.get(0)).url);
-        client.onReceivedError(web, null, null);
+        client.onReceivedError(web, request(false), null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        client.onReceivedError(web, request(true), null);
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 

@@ -110,6 +110,8 @@ public class WebDownloadTest {
         see(base + "/style.css");
         assertNull(web.videoUrl);
         assertEquals(web.getColor(R.color.gray), fabColor());
+        see(base + "/live/index.m3u8");
+        assertNull("a playlist is not a video", web.videoUrl);
         see(base + "/movie.WEBM");
         web.videoUrl = null;
         see(base + "/movie.WEBM");

@@ -19,7 +19,7 @@ import models.DownloadItem;
 
 /** The web screen's video finder: which URLs are videos, and what the download sheet shows of one. */
 public final class el {
-    private static final List<String> VIDEO_EXTENSIONS = Arrays.asList("mp4", "m4v", "webm", "m3u8", "3gp", "mkv", "mov", "avi", "flv");
+    private static final List<String> VIDEO_EXTENSIONS = Arrays.asList("mp4", "m4v", "webm", "3gp", "mkv", "mov", "avi", "flv");
 
     private el() {
     }
