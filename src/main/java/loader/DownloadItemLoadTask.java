@@ -5,6 +5,8 @@ import android.app.DownloadManager;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.background.TaskRunner;
 import app.downloads.DownloadProgressFragment;
@@ -15,18 +17,22 @@ import models.ActiveDownloadItem;
  * Follows one active download: every second it reads the download's row from DownloadManager into
  * the item and redraws that row. A completed download shows TaskRunner 23's toast; a completed,
  * failed or removed one reloads the list. It stops then, or when its thread is interrupted. Once a
- * reload has replaced its row, it stops at its next poll without reporting, so only the loader of
- * the listed row reports a completion.
+ * reload has replaced its row, it stops at its next poll; if the reload dropped the download, the
+ * loader of its newest row reports a completion first, while the screen is still there.
  */
 public final class DownloadItemLoadTask implements Runnable {
     public final Activity owner;
     public final ActiveDownloadItem item;
     public final DownloadProgressFragment fragment;
 
+    /** The loader of each download's newest row, while it runs. */
+    private static final Map<Long, DownloadItemLoadTask> LATEST = new ConcurrentHashMap<>();
+
     public DownloadItemLoadTask(Activity owner, ActiveDownloadItem item, DownloadProgressFragment fragment) {
         this.owner = owner;
         this.item = item;
         this.fragment = fragment;
+        LATEST.put(item.downloadId, this);
     }
 
     @Override
@@ -44,6 +50,9 @@ public final class DownloadItemLoadTask implements Runnable {
                 }
                 cursor.close();
                 if (indexOf() < 0) {
+                    if (present && item.status.equals("Completed") && fragment.isAdded() && LATEST.remove(item.downloadId, this)) {
+                        owner.runOnUiThread(new TaskRunner(this, 23, item.title));
+                    }
                     return;
                 }
                 if (present && item.status.equals("Completed")) {
@@ -58,6 +67,8 @@ public final class DownloadItemLoadTask implements Runnable {
             }
         } catch (InterruptedException e) {
             // Leaving the screen interrupts the loaders.
+        } finally {
+            LATEST.remove(item.downloadId, this);
         }
     }
 

@@ -208,6 +208,21 @@ public class DownloadsTest {
     }
 
     @Test
+    public void aCompletionBroadcastBeforeTheNextPollStillToastsOnce() throws Exception {
+        long a = download("a.mp4", DownloadManager.STATUS_RUNNING, 1, 10);
+        storeIds(a, download("b.mp4", DownloadManager.STATUS_RUNNING, 1, 10));
+        DownloadProgressFragment f = open();
+        setStatus(a, DownloadManager.STATUS_SUCCESSFUL, 10, 10);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        idle();
+        assertEquals(1, f.adapter.getItemCount());
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(app.getString(R.string.download_completed) + "a.mp4", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void completeBroadcastAndSwipeReloadTheListAndLeavingStopsThem() {
         storeIds(download("a.mp4", DownloadManager.STATUS_RUNNING, 1, 10));
         DownloadProgressFragment f = open();
