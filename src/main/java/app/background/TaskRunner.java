@@ -411,7 +411,7 @@ public final class TaskRunner implements Runnable {
                 // A null title, size or duration becomes "N/A"; non-numeric size or duration text
                 // throws NumberFormatException.
                 item.title = (String)(cursor.getString(cursor.getColumnIndexOrThrow("title")) == null ? "N/A" : cursor.getString(cursor.getColumnIndexOrThrow("title")));
-                item.uri = Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow("_data")));
+                item.uri = Uri.fromFile(new File(cursor.getString(cursor.getColumnIndexOrThrow("_data"))));
                 item.size = (String)(cursor.getString(cursor.getColumnIndexOrThrow("_size")) == null ? "N/A" : ClipboardUtils.formatSize(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_size")))));
                 item.duration = (String)(cursor.getString(cursor.getColumnIndexOrThrow("duration")) != null ? ClipboardUtils.formatDuration(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("duration")))) : "N/A");
                 // Black placeholder until the real thumbnail is loaded.

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -151,6 +152,7 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                             return;
                         }
                         ((MediaItem) FinishedDownloadsFragment.downloadItems.get(itemPosition)).title = file.getName();
+                        ((MediaItem) FinishedDownloadsFragment.downloadItems.get(itemPosition)).uri = Uri.fromFile(file);
                         fragment.adapter.notifyItemRangeChanged(itemPosition, 1);
                         message = "File renamed successful";
                     } else {

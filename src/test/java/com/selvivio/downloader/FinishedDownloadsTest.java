@@ -202,12 +202,13 @@ public class FinishedDownloadsTest {
 
     @Test
     public void tapOpensViewerThroughFileProvider_rowWithoutFileFails() throws Exception {
-        video("clip", "1", "1");
+        video("clip #1", "1", "1");
         open();
         row(0).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("com.selvivio.downloader.provider", view.getData().getAuthority());
+        assertEquals("clip #1.mp4", view.getData().getLastPathSegment());
         assertEquals("video/*", view.getType());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
@@ -278,6 +279,8 @@ public class FinishedDownloadsTest {
         assertTrue(new File(folder, "new.mp4").exists());
         assertFalse(a.exists());
         assertEquals("new.mp4", text(row(0), R.id.title));
+        row(0).performClick();
+        assertEquals("new.mp4", shadowOf(activity).getNextStartedActivity().getData().getLastPathSegment());
 
         press(pick(sheet(1), R.id.rename), Dialog.BUTTON_POSITIVE);
         assertTrue(snack("Rename failed"));
