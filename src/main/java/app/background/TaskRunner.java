@@ -380,8 +380,9 @@ public final class TaskRunner implements Runnable {
                 }
                 catch (Exception e)
                 {
-                    // On failure the callback is never called; the error is only printed.
+                    // On failure the callback gets no meta, so the sheet shows its failure toast.
                     e.printStackTrace();
+                    task.onMeta(null);
                 }
                 return;
             }

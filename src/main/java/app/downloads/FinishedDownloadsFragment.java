@@ -159,5 +159,7 @@ public class FinishedDownloadsFragment extends Fragment {
         if (executor != null && !executor.isShutdown()) {
             executor.shutdownNow();
         }
+        // The list loads stop too, so no worker thread outlives the fragment.
+        backgroundExecutor.shutdownNow();
     }
 }

@@ -94,7 +94,7 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                                     bookmarks.remove(position);
                                     activity.bookmarkAdapter.notifyItemRangeRemoved(position, 1);
                                     int size = bookmarks.size();
-                                    activity.bookmarkAdapter.notifyItemRangeChanged(position, size);
+                                    activity.bookmarkAdapter.notifyItemRangeChanged(position, size - position);
                                     // After the last bookmark is removed, the empty-state text is
                                     // shown (0 is VISIBLE) and the list is hidden (8 is GONE).
                                     if (bookmarks.isEmpty()) {

@@ -60,11 +60,10 @@ public final class MediaClickListener implements View.OnClickListener{
                            return;
                        } catch (Exception e1) {
                            e1.printStackTrace();
-                           return;
                        }
                    }
                }
-               // Reached only when there is no uri or its path is null.
+               // Reached when there is no uri, its path is null, or no viewer can open the file.
                Snackbar.make(fragment.rootView, "Failed to open media file", -1).show();
                break;
            default:

@@ -90,9 +90,9 @@ public final class OnboardingProgressAdapter extends RecyclerView.Adapter {
 
                 try {
                     // Multiplying by 100L keeps the product in long, so large byte counts do not
-                    // overflow int. Example: 512 of 2048 gives 51200 / 2048 = 25. A zero total, or
-                    // a count too large for int, throws, and the percentage stays 0.
-                    percentage = (int) (Integer.parseInt(activeDownloadItem.downloaded) * 100L / Integer.parseInt(activeDownloadItem.total));
+                    // overflow int. Example: 512 of 2048 gives 51200 / 2048 = 25. A zero total
+                    // throws, and the percentage stays 0.
+                    percentage = (int) (Long.parseLong(activeDownloadItem.downloaded) * 100L / Long.parseLong(activeDownloadItem.total));
                 } catch (Exception ignored) {
                 }
 

@@ -141,7 +141,7 @@ public class DownloadsTest {
 
     @Test
     public void listsActiveDownloadsNewestFirstAndKeepsOnlyTheirIds() {
-        long running = download("a.mp4", DownloadManager.STATUS_RUNNING, 512, 2048);
+        long running = download("a.mp4", DownloadManager.STATUS_RUNNING, 1L << 30, 4L << 30);
         long done = download("b.mp4", DownloadManager.STATUS_SUCCESSFUL, 10, 10);
         long failed = download("c.mp4", DownloadManager.STATUS_FAILED, 0, 10);
         long paused = download("d.mp4", DownloadManager.STATUS_PAUSED, 0, 0);
@@ -157,7 +157,7 @@ public class DownloadsTest {
         View second = row(f, 1);
         assertEquals("a.mp4", text(second, R.id.video_title));
         assertEquals("Running", text(second, R.id.download_status));
-        assertEquals(ClipboardUtils.formatSize(512) + " / " + ClipboardUtils.formatSize(2048), text(second, R.id.progress_txt));
+        assertEquals(ClipboardUtils.formatSize(1L << 30) + " / " + ClipboardUtils.formatSize(4L << 30), text(second, R.id.progress_txt));
         assertEquals("( 25% )", text(second, R.id.per_completed));
         assertEquals(R.drawable.ic_pause, shadowOf(((android.widget.ImageView) second.findViewById(R.id.btn_change_status)).getDrawable()).getCreatedFromResId());
         assertEquals(Arrays.asList(running, paused), new DownloadIdStore(app).load());

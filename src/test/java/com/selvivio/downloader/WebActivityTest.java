@@ -206,6 +206,13 @@ public class WebActivityTest {
         idle();
         assertEquals("Bookmark saved", ShadowToast.getTextOfLatestToast());
         assertEquals("Uno", ((HistoryItem) new DownloadIdStore(a).loadBookmarks().get(0)).title);
+        int[] removed = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                removed[0] += count;
+            }
+        });
         for (int i = 0; i < 2; i++) {
             idle();
             a.binding.b.getChildAt(0).performLongClick();
@@ -213,6 +220,7 @@ public class WebActivityTest {
             assertEquals("Bookmark removed", ShadowToast.getTextOfLatestToast());
         }
         assertEquals(0, new DownloadIdStore(a).loadBookmarks().size());
+        assertEquals("each delete tells the list of one removed row", 2, removed[0]);
         assertEquals(View.VISIBLE, a.binding.k.getVisibility());
         assertEquals(View.GONE, a.binding.b.getVisibility());
     }

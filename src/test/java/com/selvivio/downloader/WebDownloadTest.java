@@ -157,6 +157,9 @@ public class WebDownloadTest {
         el.q(web, new WebMenuItemClickListener(web), base + "/watch");
         waitFor(() -> web.titleText.getText().toString().equals("Cat video"));
         assertEquals("N/A", web.subtitleText.getText().toString());
+        server.stop(0);
+        el.q(web, new WebMenuItemClickListener(web), base + "/watch");
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

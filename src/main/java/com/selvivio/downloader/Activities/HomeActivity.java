@@ -320,8 +320,8 @@ public class HomeActivity extends AppCompatActivity {
                     if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean("doNotAsk", true);
-                        requestStoragePermission();
                         editor.apply();
+                        requestStoragePermission();
                         return;
                     }
                 }
@@ -464,6 +464,19 @@ public class HomeActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         loadHistory();
+    }
+
+    /**
+     * The update listener is registered again on every start, as it is removed on every stop.
+     */
+    @Override
+    public final void onStart() {
+        super.onStart();
+        if (appUpdateManager != null) {
+            synchronized (appUpdateManager) {
+                appUpdateManager.registerListener(updateListener);
+            }
+        }
     }
 
     /**

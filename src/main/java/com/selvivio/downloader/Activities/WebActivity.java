@@ -411,7 +411,7 @@ public class WebActivity extends AppCompatActivity {
             boolean isUrl = Patterns.WEB_URL.matcher(url).matches();
             if (isUrl) {
                 //urls without a scheme are opened over https
-                if (url.contains("http") || url.contains("https")) {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
                     webView.loadUrl(url);
                 } else {
                     webView.loadUrl("https://" + url);
@@ -492,6 +492,8 @@ public class WebActivity extends AppCompatActivity {
         if (thirdDialog != null && thirdDialog.isShowing()) {
             thirdDialog.dismiss();
         }
+        // Queued download requests still run; then the executor's thread ends.
+        executor.shutdown();
     }
 
 
