@@ -92,6 +92,10 @@ public class DownloadProgressFragment extends Fragment {
      * Rebuilds the list from scratch. Called from onCreateView and onResume, so every resume reloads it.
      */
     public final void O() {
+        // A cancel dialog names its row by position, which the new list may give to another row.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.progress_recyclerview);
         noItemText = (AppCompatTextView) rootView.findViewById(R.id.no_item_txt);

@@ -91,8 +91,9 @@ public final class OnboardingProgressAdapter extends RecyclerView.Adapter {
                 try {
                     // Multiplying by 100L keeps the product in long, so large byte counts do not
                     // overflow int. Example: 512 of 2048 gives 51200 / 2048 = 25. A zero total
-                    // throws, and the percentage stays 0.
-                    percentage = (int) (Long.parseLong(activeDownloadItem.downloaded) * 100L / Long.parseLong(activeDownloadItem.total));
+                    // throws, and an unknown one (-1) gives a negative quotient: the percentage
+                    // stays 0 for both.
+                    percentage = (int) Math.max(0, Long.parseLong(activeDownloadItem.downloaded) * 100L / Long.parseLong(activeDownloadItem.total));
                 } catch (Exception ignored) {
                 }
 

@@ -66,13 +66,13 @@ public final class ClipboardUtils {
         }
     }
 
-    /** Renames the file in its folder, keeping its extension; null when that fails. */
+    /** Renames the file in its folder, keeping its extension; null when that fails or another file has the name. */
     public static File renameFile(Context context, String path, String newName) {
         File file = new File(path);
         String name = file.getName();
         int dot = name.lastIndexOf('.');
         File renamed = new File(file.getParentFile(), newName + (dot >= 0 ? name.substring(dot) : ""));
-        if (!file.renameTo(renamed)) {
+        if ((renamed.exists() && !renamed.equals(file)) || !file.renameTo(renamed)) {
             return null;
         }
         MediaScannerConnection.scanFile(context, new String[]{path, renamed.getPath()}, null, null);

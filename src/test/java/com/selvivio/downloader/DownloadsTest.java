@@ -144,7 +144,7 @@ public class DownloadsTest {
         long running = download("a.mp4", DownloadManager.STATUS_RUNNING, 1L << 30, 4L << 30);
         long done = download("b.mp4", DownloadManager.STATUS_SUCCESSFUL, 10, 10);
         long failed = download("c.mp4", DownloadManager.STATUS_FAILED, 0, 10);
-        long paused = download("d.mp4", DownloadManager.STATUS_PAUSED, 0, 0);
+        long paused = download("d.mp4", DownloadManager.STATUS_PAUSED, 5, -1);
         storeIds(running, done, 999L, failed, paused);
 
         DownloadProgressFragment f = open();
@@ -250,8 +250,14 @@ public class DownloadsTest {
     @Test
     public void closeAsksThenCancelsTheDownload() throws Exception {
         long id = download("a.mp4", DownloadManager.STATUS_RUNNING, 1, 10);
-        storeIds(id);
+        long other = download("b.mp4", DownloadManager.STATUS_RUNNING, 1, 10);
+        storeIds(id, other);
         DownloadProgressFragment f = open();
+        row(f, 1).findViewById(R.id.btn_close).performClick();
+        setStatus(other, DownloadManager.STATUS_SUCCESSFUL, 10, 10);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        idle();
+        assertFalse("a reload closes the dialog of a row's old place", ((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
 
         row(f, 0).findViewById(R.id.btn_close).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

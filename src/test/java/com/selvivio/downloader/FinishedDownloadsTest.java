@@ -281,6 +281,12 @@ public class FinishedDownloadsTest {
         assertEquals("new.mp4", text(row(0), R.id.title));
         row(0).performClick();
         assertEquals("new.mp4", shadowOf(activity).getNextStartedActivity().getData().getLastPathSegment());
+        File other = video("other", "1", "1");
+        AlertDialog taken = pick(sheet(0), R.id.rename);
+        ((TextView) taken.findViewById(R.id.rename)).setText("other");
+        press(taken, Dialog.BUTTON_POSITIVE);
+        assertTrue("a name that another file has is refused", new File(folder, "new.mp4").exists() && other.exists());
+        assertEquals("new.mp4", text(row(0), R.id.title));
 
         press(pick(sheet(1), R.id.rename), Dialog.BUTTON_POSITIVE);
         assertTrue(snack("Rename failed"));
