@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.ql;
 public final class j_2 {
     private final String adUnitId;
 
-    public j_2(android.support.v4.media.b_2 broker, Context context, String adUnitId, ql adapterCreator) {
+    public j_2(ClientApiBroker broker, Context context, String adUnitId, ql adapterCreator) {
         this.adUnitId = adUnitId;
     }
 

@@ -5,5 +5,5 @@ package m4;
 public final class o_2 {
     public static final o_2 f = new o_2();
 
-    public android.support.v4.media.b_2 b;
+    public ClientApiBroker b;
 }

@@ -24,6 +24,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
 
     @Override
     public void onInitializationComplete(InitializationStatus status) {
-        new NativeAdLoader(loader, adUnitId, container, flag).a();
+        new NativeAdLoader(loader, adUnitId, container, flag).start();
     }
 }

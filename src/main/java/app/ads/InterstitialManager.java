@@ -2,7 +2,6 @@ package app.ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.play_billing.d0_2;
 
 import app.ads.loader.InterstitialLoader;
 
@@ -24,8 +23,8 @@ public final class InterstitialManager {
 
     /** Premium users and offline devices load nothing. */
     public void loadAd() {
-        if (!PremiumHelper.isPremium(activity) && d0_2.k(activity)) {
-            new InterstitialLoader(this, activity).a();
+        if (!PremiumHelper.isPremium(activity) && AdCallbackBase.isNetworkAvailable(activity)) {
+            new InterstitialLoader(this, activity).start();
         }
     }
 

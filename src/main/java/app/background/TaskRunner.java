@@ -25,8 +25,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.ads.el;
-import com.google.android.gms.internal.play_billing.h2_2;
+import app.web.VideoFinder;
+import app.utils.KeyboardUtils;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.selvivio.downloader.Activities.RemoveAdsActivity;
@@ -261,7 +261,7 @@ public final class TaskRunner implements Runnable {
                 // Repeating the last seen URL returns early, keeping the current video URL and
                 // button highlight as they are.
                 if(s.equals(webActivity.lastUrl)) return;
-                if(el.t(s)) {
+                if(VideoFinder.isVideoUrl(s)) {
                     webActivity.videoUrl = s;
                     webActivity.setFabHighlighted(true);
                 }
@@ -347,9 +347,9 @@ public final class TaskRunner implements Runnable {
                 // The icon and the tag "refresh" are set together, so code that reads the tag sees
                 // the same state as the icon.
                 webActivity.progressIndicator.setVisibility(View.GONE);
-                ((AppCompatImageView) webActivity.binding.c).setImageResource(R.drawable.ic_refresh);
-                ((AppCompatImageView) webActivity.binding.c).setTag("refresh");
-                ((AppCompatEditText) webActivity.binding.n).setText(s);
+                ((AppCompatImageView) webActivity.binding.btnEnd).setImageResource(R.drawable.ic_refresh);
+                ((AppCompatImageView) webActivity.binding.btnEnd).setTag("refresh");
+                ((AppCompatEditText) webActivity.binding.searchBox).setText(s);
                 // Keeps webUrl equal to the text now shown in urlInput.
                 webActivity.webUrl = s;
                 return;

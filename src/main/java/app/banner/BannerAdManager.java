@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.play_billing.d0_2;
+import app.ads.AdCallbackBase;
 import com.selvivio.downloader.R;
 
 import app.ads.loader.BannerLayoutLoader;
@@ -22,8 +22,8 @@ public final class BannerAdManager {
 
     /** Once container is laid out, fills it with a banner, unless premium or offline. */
     public void loadBanner(String adUnitId, FrameLayout container, String sizeType) {
-        if (!PremiumHelper.isPremium(context) && d0_2.k(context)) {
-            new BannerLayoutLoader(this, container, sizeType, adUnitId).a();
+        if (!PremiumHelper.isPremium(context) && AdCallbackBase.isNetworkAvailable(context)) {
+            new BannerLayoutLoader(this, container, sizeType, adUnitId).start();
         }
     }
 

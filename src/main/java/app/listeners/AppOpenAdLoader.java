@@ -3,8 +3,9 @@ package app.listeners;
 import com.google.android.gms.internal.ads.nb;
 import com.selvivio.downloader.Activities.RoutingActivity;
 import com.selvivio.downloader.R;
+import app.ads.AdStep;
 
-public final class AppOpenAdLoader implements k4.c_2 {
+public final class AppOpenAdLoader implements AdStep {
     public final RoutingActivity activity;
 
     public AppOpenAdLoader(RoutingActivity activity) {
@@ -15,8 +16,8 @@ public final class AppOpenAdLoader implements k4.c_2 {
      * Any exception while building or requesting the ad moves on to main, so startup does not
      * stall. AppOpenAdLoadCallback handles the load result.
      */
-    @Override // k4.c_2
-    public final void a() {
+    @Override // AdStep
+    public final void start() {
         int code = RoutingActivity.DEFAULT_CODE;
         RoutingActivity routingActivity = this.activity;
         routingActivity.getClass();

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import com.google.android.gms.internal.ads.d50;
+import app.databinding.ActivitySettingsBinding;
 import com.google.android.material.snackbar.Snackbar;
 import com.selvivio.downloader.Activities.HistoryActivity;
 import com.selvivio.downloader.Activities.SettingsActivity;
@@ -50,8 +50,8 @@ public final class ClearHistoryDialogListener implements DialogInterface.OnClick
                 edit2.putString("HistoryUrlList", new Gson().toJson(null));
                 edit2.apply();
                 dialogInterface.dismiss();
-                d50 holder = activity.binding;
-                Snackbar.make(holder.a == 1 ? (ConstraintLayout) holder.b : (ConstraintLayout) holder.b, "History cleared", Snackbar.LENGTH_SHORT).show();
+                ActivitySettingsBinding holder = activity.binding;
+                Snackbar.make(holder.kind == 1 ? (ConstraintLayout) holder.root : (ConstraintLayout) holder.root, "History cleared", Snackbar.LENGTH_SHORT).show();
         }
     }
 }

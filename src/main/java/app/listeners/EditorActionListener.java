@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.google.android.gms.internal.play_billing.h2_2;
+import app.utils.KeyboardUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.selvivio.downloader.Activities.HomeActivity;
 import com.selvivio.downloader.Activities.WebActivity;
@@ -39,9 +39,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 homeActivity.getClass();
                 // 3 = IME search action, 6 = IME done action
                 if (imeAction == 3 || imeAction == 6) {
-                    // h2_2.s runs before the text check, so it happens even when the text is
+                    // KeyboardUtils.hide runs before the text check, so it happens even when the text is
                     // empty.
-                    h2_2.s(homeActivity);
+                    KeyboardUtils.hide(homeActivity);
                     if (((TextInputEditText) homeActivity.binding.searchEditText).getText() != null && !((TextInputEditText) homeActivity.binding.searchEditText).getText().toString().isEmpty()) {
                         homeActivity.startActivity(new Intent(homeActivity, (Class<?>) WebActivity.class).putExtra("webUrl", ((TextInputEditText) homeActivity.binding.searchEditText).getText().toString()));
                     } else {
@@ -57,9 +57,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // Only the search action loads, and only when there is non-empty text and a
                 // webView. The result is always false.
                 if (imeAction == 3) {
-                    if (((AppCompatEditText) webActivity.binding.n).getText() != null && !((AppCompatEditText) webActivity.binding.n).getText().toString().isEmpty() && webActivity.webView != null && ((AppCompatEditText) webActivity.binding.n).getText() != null) {
-                        h2_2.s(webActivity);
-                        webActivity.loadUrl(((AppCompatEditText) webActivity.binding.n).getText().toString());
+                    if (((AppCompatEditText) webActivity.binding.searchBox).getText() != null && !((AppCompatEditText) webActivity.binding.searchBox).getText().toString().isEmpty() && webActivity.webView != null && ((AppCompatEditText) webActivity.binding.searchBox).getText() != null) {
+                        KeyboardUtils.hide(webActivity);
+                        webActivity.loadUrl(((AppCompatEditText) webActivity.binding.searchBox).getText().toString());
                     }
                 } else {
                     int index = WebActivity.DEFAULT_INDEX;

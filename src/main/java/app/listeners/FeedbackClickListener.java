@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.selvivio.downloader.Activities.FeedbackActivity;
+import app.ads.AdCallbackBase;
 
 /**
  * One class serves two buttons. An action of 0 closes the screen; any other value takes the send
@@ -33,11 +34,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 int sendMode = FeedbackActivity.DEFAULT_MODE;
                 activity.getClass();
                 // If this check fails, only a toast is shown and nothing is scheduled.
-                if (!com.google.android.gms.internal.play_billing.d0_2.k(activity)) {
+                if (!AdCallbackBase.isNetworkAvailable(activity)) {
                     Toast.makeText(activity, "No internet connection", 0).show();
                 } else {
                     // The send step runs 1000 ms later on the main looper, not immediately.
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(16, activity), 1000L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ScreenUiTask(16, activity), 1000L);
                 }
         }
     }

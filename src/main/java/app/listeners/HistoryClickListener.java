@@ -29,7 +29,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 int clearMode = HistoryActivity.DEFAULT_MODE;
                 activity.getClass();
                 // The clear step is handed to runOnUiThread, so it runs on the UI thread.
-                activity.runOnUiThread(new androidx.activity.d_2(17, activity));
+                activity.runOnUiThread(new ScreenUiTask(17, activity));
                 return;
         }
     }

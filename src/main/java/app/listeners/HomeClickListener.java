@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.internal.play_billing.h2_2;
+import app.utils.KeyboardUtils;
 import com.selvivio.downloader.Activities.FeedbackActivity;
 import com.selvivio.downloader.Activities.HomeActivity;
 import com.selvivio.downloader.Activities.OnboardScreen;

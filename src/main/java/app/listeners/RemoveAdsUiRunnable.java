@@ -47,7 +47,7 @@ public final class RemoveAdsUiRunnable implements Runnable {
             case 2:
                 // -2 keeps the pending-order snackbar up until the OK action dismisses it.
                 Snackbar snackbar = Snackbar.make((CoordinatorLayout) removeAdsActivity.binding.rootLayout, removeAdsActivity.getString(R.string.one_order_is_pending_desc), -2);
-                snackbar.setAction(removeAdsActivity.getString(android.R.string.ok), new com.google.android.material.datepicker.l_2(6, snackbar));
+                snackbar.setAction(removeAdsActivity.getString(android.R.string.ok), new ViewClickListener(6, snackbar));
                 snackbar.show();
                 return;
             case 3:

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.google.android.gms.internal.play_billing.d0_2;
+import app.ads.AdCallbackBase;
 import com.selvivio.downloader.Activities.RoutingActivity;
 
 import app.ads.InterstitialManager;
@@ -9,12 +9,12 @@ import app.ads.InterstitialManager;
  * kind 0 requires an AppOpenAdLoadCallback source and any other value an InterstitialLoadCallback,
  * or the cast throws.
  */
-public final class RoutingAdCallback extends d0_2 {
+public final class RoutingAdCallback extends AdCallbackBase {
     public final int kind;
 
-    public final d0_2 source;
+    public final AdCallbackBase source;
 
-    public RoutingAdCallback(d0_2 source, int kind) {
+    public RoutingAdCallback(AdCallbackBase source, int kind) {
         this.kind = kind;
         this.source = source;
     }
@@ -23,10 +23,10 @@ public final class RoutingAdCallback extends d0_2 {
      * n and p act the same. kind 0 moves on to main, while other kinds clear the used interstitial
      * and load a new one.
      */
-    @Override // com.google.android.gms.internal.play_billing.d0_2
+    @Override // AdCallbackBase
     public final void n() {
         int kind = this.kind;
-        d0_2 adCallback = this.source;
+        AdCallbackBase adCallback = this.source;
         switch (kind) {
             case 0:
                 RoutingActivity activity = ((AppOpenAdLoadCallback) adCallback).activity;
@@ -41,10 +41,10 @@ public final class RoutingAdCallback extends d0_2 {
         }
     }
 
-    @Override // com.google.android.gms.internal.play_billing.d0_2
+    @Override // AdCallbackBase
     public final void p() {
         int kind = this.kind;
-        d0_2 adCallback = this.source;
+        AdCallbackBase adCallback = this.source;
         switch (kind) {
             case 0:
                 RoutingActivity activity = ((AppOpenAdLoadCallback) adCallback).activity;
@@ -62,7 +62,7 @@ public final class RoutingAdCallback extends d0_2 {
     /**
      * Intentionally left with no action for either kind.
      */
-    @Override // com.google.android.gms.internal.play_billing.d0_2
+    @Override // AdCallbackBase
     public final void r() {
     }
 }

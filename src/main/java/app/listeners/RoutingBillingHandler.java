@@ -18,7 +18,7 @@ public final class RoutingBillingHandler {
         RoutingActivity routingActivity = this.activity;
         if (result != null) {
             routingActivity.getClass();
-            routingActivity.runOnUiThread(new androidx.activity.d_2(18, routingActivity));
+            routingActivity.runOnUiThread(new ScreenUiTask(18, routingActivity));
             routingActivity.proceedToMain();
         }
         routingActivity.loadAppOpenAd();

@@ -10,7 +10,7 @@ import com.selvivio.downloader.R;
 
 import app.share.ShareUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import q5.j4_2;
+import app.share.LinkOpener;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
@@ -58,7 +58,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 3: {
                 int code = SettingsActivity.DEFAULT_CODE;
-                j4_2.h(settingsActivity, settingsActivity.getString(R.string.privacy_policy_link));
+                LinkOpener.open(settingsActivity, settingsActivity.getString(R.string.privacy_policy_link));
                 return;
             }
             case 4: {

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.internal.ads.el;
+import app.web.VideoFinder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -30,6 +30,7 @@ import com.selvivio.downloader.Utils.ExpandGridView;
 
 import models.DownloadItem;
 import app.background.TaskRunner;
+import app.downloads.DownloadTarget;
 
 // Handles the clicks of WebActivity's toolbar, download sheet and dialogs, chosen by the action code.
 public final class WebActivityClickListener implements View.OnClickListener {
@@ -71,32 +72,32 @@ public final class WebActivityClickListener implements View.OnClickListener {
             case 2:
                 // The actionIcon tag picks the action and must equal one of these strings exactly.
                 // A null or other tag does nothing.
-                if (((AppCompatImageView) activity.binding.c).getTag() != null) {
-                    if (((AppCompatImageView) activity.binding.c).getTag().equals("refresh")) {
+                if (((AppCompatImageView) activity.binding.btnEnd).getTag() != null) {
+                    if (((AppCompatImageView) activity.binding.btnEnd).getTag().equals("refresh")) {
                         activity.webView.reload();
                         break;
-                    } else if (((AppCompatImageView) activity.binding.c).getTag().equals("stopLoad")) {
+                    } else if (((AppCompatImageView) activity.binding.btnEnd).getTag().equals("stopLoad")) {
                         activity.webView.stopLoading();
                         // 8 is View.GONE.
                         activity.progressIndicator.setVisibility(8);
-                        ((AppCompatImageView) activity.binding.c).setImageResource(R.drawable.ic_refresh);
-                        ((AppCompatImageView) activity.binding.c).setTag("refresh");
-                        ((AppCompatEditText) activity.binding.n).setText(activity.webUrl);
+                        ((AppCompatImageView) activity.binding.btnEnd).setImageResource(R.drawable.ic_refresh);
+                        ((AppCompatImageView) activity.binding.btnEnd).setTag("refresh");
+                        ((AppCompatEditText) activity.binding.searchBox).setText(activity.webUrl);
                         break;
-                    } else if (((AppCompatImageView) activity.binding.c).getTag().equals("clearAll") && ((AppCompatEditText) activity.binding.n).getText() != null) {
-                        ((AppCompatEditText) activity.binding.n).getText().clear();
+                    } else if (((AppCompatImageView) activity.binding.btnEnd).getTag().equals("clearAll") && ((AppCompatEditText) activity.binding.searchBox).getText() != null) {
+                        ((AppCompatEditText) activity.binding.searchBox).getText().clear();
                         break;
                     }
                 }
                 break;
             case 3:
-                if (((AppCompatEditText) activity.binding.n).getText() != null) {
-                    AppCompatEditText appCompatEditText = (AppCompatEditText) activity.binding.n;
+                if (((AppCompatEditText) activity.binding.searchBox).getText() != null) {
+                    AppCompatEditText appCompatEditText = (AppCompatEditText) activity.binding.searchBox;
                     // Moves the caret to the end of the current text.
                     appCompatEditText.setSelection(appCompatEditText.getText().length());
                 }
-                ((AppCompatImageView) activity.binding.c).setImageResource(R.drawable.ic_close);
-                ((AppCompatImageView) activity.binding.c).setTag("clearAll");
+                ((AppCompatImageView) activity.binding.btnEnd).setImageResource(R.drawable.ic_close);
+                ((AppCompatImageView) activity.binding.btnEnd).setTag("clearAll");
                 break;
             case 4:
                 if (activity.videoUrl != null) {
@@ -107,7 +108,7 @@ public final class WebActivityClickListener implements View.OnClickListener {
                     }
                     String url = activity.videoUrl;
                     // When this check fails, nothing further happens and the sheet is not shown.
-                    if (el.t(url)) {
+                    if (VideoFinder.isVideoUrl(url)) {
                         activity.searchView = (LinearLayout) activity.bottomDialog.findViewById(R.id.progress_circular);
                         activity.searchContainer = (ConstraintLayout) activity.bottomDialog.findViewById(R.id.contentView);
                         activity.secondButton = (MaterialButton) activity.bottomDialog.findViewById(R.id.btn_cancel);
@@ -159,8 +160,8 @@ public final class WebActivityClickListener implements View.OnClickListener {
                                     }
                                     activity.moreIcon.setImageResource(iconRes);
                                 }
-                                el.q(activity, new WebMenuItemClickListener(activity), downloadUrl);
-                                el.s(activity, new WebMenuItemClickListener(activity), downloadUrl);
+                                VideoFinder.fetchMeta(activity, new WebMenuItemClickListener(activity), downloadUrl);
+                                VideoFinder.listQualities(activity, new WebMenuItemClickListener(activity), downloadUrl);
                                 activity.homeIcon.setOnClickListener(new WebActivityClickListener(activity, 7));
                                 ExpandGridView expandGridView = activity.gridView;
                                 if (expandGridView != null) {
@@ -214,7 +215,7 @@ public final class WebActivityClickListener implements View.OnClickListener {
                 activity.getClass();
                 // The drawer is passed for layout parameters only. With false the view is not
                 // attached to it.
-                View dialogView = LayoutInflater.from(activity).inflate(R.layout.rename_dialog, (DrawerLayout) activity.binding.a, false);
+                View dialogView = LayoutInflater.from(activity).inflate(R.layout.rename_dialog, (DrawerLayout) activity.binding.root, false);
                 TextInputEditText textInputEditText = (TextInputEditText) dialogView.findViewById(R.id.rename);
                 // Requires titleText to have been found by case 4 first.
                 textInputEditText.setText(activity.titleText.getText().toString());
@@ -241,7 +242,7 @@ public final class WebActivityClickListener implements View.OnClickListener {
                             String safeTitle = activity.titleText.getText().toString().replaceAll("[|?*<\":>+\\[\\]/']", "_");
                             // app_name_stamp is appended after the filtering, so it is not
                             // filtered. A null result gets its own toast.
-                            String[] paths = new androidx.emoji2.text.o_2(activity, 4).f(safeTitle + activity.getString(R.string.app_name_stamp));
+                            String[] paths = new DownloadTarget(activity, 4).fileFor(safeTitle + activity.getString(R.string.app_name_stamp));
                             if (paths != null) {
                                 TaskRunner taskRunner = new TaskRunner(activity, 16, paths);
                                 // The work runs on activity.executor, not inside this click

@@ -62,7 +62,7 @@ public final class WebMenuItemClickListener implements PopupMenu.OnMenuItemClick
         QualityAdapter adapter = new QualityAdapter();
         adapter.context = webActivity;
         adapter.qualities = arrayList;
-        webActivity.runOnUiThread(new androidx.emoji2.text.m_2(webActivity, arrayList, adapter, 7));
+        webActivity.runOnUiThread(new ShowQualitiesTask(webActivity, arrayList, adapter, 7));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.play_billing.d0_2;
+import app.ads.AdCallbackBase;
 
 import ads.AdsInitListener;
 
@@ -20,7 +20,7 @@ public final class NativeAdManager {
 
     /** Fills container with a native ad in the small layout (1), unless premium or offline. */
     public void load(FrameLayout container, String adUnitId) {
-        if (!PremiumHelper.isPremium(context) && d0_2.k(context)) {
+        if (!PremiumHelper.isPremium(context) && AdCallbackBase.isNetworkAvailable(context)) {
             MobileAds.initialize(context, new AdsInitListener(this, adUnitId, container, 1));
         }
     }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.selvivio.downloader.R;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.listeners.ViewClickListener;
 
 /**
  * Row holder for bookmarks. A long press goes to the bookmark branch (type 0) of
@@ -21,7 +22,7 @@ public final class BookmarkHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         titleText = (AppCompatTextView) itemView.findViewById(R.id.title_text);
         faviconText = (AppCompatTextView) itemView.findViewById(R.id.favicon_txt);
-        itemView.setOnClickListener(new com.google.android.material.datepicker.l_2(7, this));
+        itemView.setOnClickListener(new ViewClickListener(7, this));
         // Type 0 sends the long press to the bookmark options dialog.
         itemView.setOnLongClickListener(new LongPressListener(this, 0));
     }

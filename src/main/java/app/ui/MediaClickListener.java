@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import com.google.android.gms.internal.play_billing.d0_2;
+import app.ads.AdCallbackBase;
 import com.selvivio.downloader.R;
 
 import app.downloads.DownloadItemMenuListener;
@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import models.MediaItem;
+import app.listeners.ViewClickListener;
 
 /**
  * Type 0 opens the finished file in a viewer. Any other type fills and shows the details dialog.
@@ -85,11 +86,11 @@ public final class MediaClickListener implements View.OnClickListener{
                    detailsFragment.downloadLocationButton.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 1));
                    detailsFragment.renameButton.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 2));
                    detailsFragment.shareButton.setOnClickListener(new DownloadItemMenuListener(detailsFragment, index1, 3));
-                   detailsFragment.closeOption.setOnClickListener(new com.google.android.material.datepicker.l_2(10, detailsFragment));
+                   detailsFragment.closeOption.setOnClickListener(new ViewClickListener(10, detailsFragment));
                    Dialog shownDialog = detailsFragment.bottomSheet;
-                   // The banner is loaded only after the dialog is showing, and only when d0_2.k
+                   // The banner is loaded only after the dialog is showing, and only when AdCallbackBase.isNetworkAvailable
                    // allows it.
-                   if (shownDialog != null && shownDialog.isShowing() && d0_2.k(detailsFragment.requireActivity())) {
+                   if (shownDialog != null && shownDialog.isShowing() && AdCallbackBase.isNetworkAvailable(detailsFragment.requireActivity())) {
                        new app.banner.BannerAdManager(detailsFragment.requireActivity(), 6)
                                .loadBanner(detailsFragment.getString(R.string.file_details_dialog_banner_unit_id),
                                (FrameLayout) detailsFragment.bottomSheet.findViewById(R.id.adView), detailsFragment.getString(R.string.banner_type_anchor));

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.selvivio.downloader.R;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.listeners.ViewClickListener;
 
 /**
  * Holder for one onboarding step. Its views are looked up once per inflated row and kept for later
@@ -28,6 +29,6 @@ public final class OnboardingHolder extends RecyclerView.ViewHolder {
         this.screenImage = (AppCompatImageView) itemView.findViewById(R.id.screenImg);
 
         ((AppCompatImageView) itemView.findViewById(R.id.btn_close))
-                .setOnClickListener(new com.google.android.material.datepicker.l_2(8, this));
+                .setOnClickListener(new ViewClickListener(8, this));
     }
 }

@@ -19,6 +19,8 @@ import models.ActiveDownloadItem;
 import models.OnboardingStep;
 
 import app.utils.ClipboardUtils;
+import app.listeners.ViewClickListener;
+import app.downloads.CancelDownloadClickListener;
 
 /**
  * viewType is fixed by the constructor: 0 binds OnboardingStep items, 1 binds ActiveDownloadItem
@@ -103,8 +105,8 @@ public final class OnboardingProgressAdapter extends RecyclerView.Adapter {
                 progressHolder.statusButton.setImageResource(activeDownloadItem.paused ? R.drawable.ic_play_arrow : R.drawable.ic_pause);
                 // Listeners are set again on every bind, because a recycled holder may now show
                 // another item.
-                progressHolder.statusButton.setOnClickListener(new com.google.android.material.datepicker.l_2(9, this));
-                progressHolder.closeButton.setOnClickListener(new w6.l_2(this, 1, holder));
+                progressHolder.statusButton.setOnClickListener(new ViewClickListener(9, this));
+                progressHolder.closeButton.setOnClickListener(new CancelDownloadClickListener(this, 1, holder));
         }
     }
 

@@ -4,13 +4,13 @@ import android.widget.FrameLayout;
 
 import app.banner.BannerAdManager;
 
-import k4.c_2;
+import app.ads.AdStep;
 
 /**
  * Defers banner creation until the container has been laid out, so its measured width can size the
  * ad.
  */
-public final class BannerLayoutLoader implements c_2 {
+public final class BannerLayoutLoader implements AdStep {
     public final BannerAdManager host;
     public final FrameLayout container;
     public final String adSize;
@@ -24,7 +24,7 @@ public final class BannerLayoutLoader implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void start() {
         container.getViewTreeObserver().addOnGlobalLayoutListener(new BannerLayoutListener(host, container, adSize, adUnitId));
     }
 }

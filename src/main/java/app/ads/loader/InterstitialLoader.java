@@ -6,7 +6,7 @@ import app.ads.InterstitialManager;
 
 import f4.f_2;
 
-import k4.c_2;
+import app.ads.AdStep;
 
 import w9.b_2;
 
@@ -14,7 +14,7 @@ import w9.b_2;
  * Starts an interstitial load for the holder's ad unit. InterstitialLoadCallback stores the result
  * on the holder.
  */
-public final class InterstitialLoader implements c_2 {
+public final class InterstitialLoader implements AdStep {
     public final InterstitialManager adConfig;
     public final Context context;
 
@@ -24,7 +24,7 @@ public final class InterstitialLoader implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void start() {
         String adUnitId = (String) adConfig.adUnitId;
         p4.a_2.a(context, adUnitId, new f_2(new b_2(15)), new InterstitialLoadCallback(adConfig));
     }

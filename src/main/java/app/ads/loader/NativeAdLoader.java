@@ -14,8 +14,9 @@ import app.nativead.NativeAdManager;
 import f4.e_2;
 import f4.f_2;
 
-import k4.c_2;
+import app.ads.AdStep;
 
+import m4.ClientApiBroker;
 import m4.e0_2;
 import m4.j_2;
 import m4.o2_2;
@@ -26,7 +27,7 @@ import m4.p2_2;
  * Builds and starts a native ad request for one container. A variant of 0 passes layoutType 0 to
  * NativeAdPopulator, and any other value passes 1.
  */
-public final class NativeAdLoader implements c_2 {
+public final class NativeAdLoader implements AdStep {
     public final int variant;
     public final NativeAdManager adHost;
     public final String adUnitId;
@@ -40,7 +41,7 @@ public final class NativeAdLoader implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void start() {
         // Both branches are identical except for the layoutType given to NativeAdPopulator, so
         // changes to the request setup must be made in both.
         switch (variant) {
@@ -50,7 +51,7 @@ public final class NativeAdLoader implements c_2 {
                 FrameLayout target = container;
                 Context context = host.context;
                 com.google.android.gms.common.internal.Preconditions.checkNotNull(context, "context cannot be null");
-                android.support.v4.media.b_2 clientBroker = o_2.f.b;
+                ClientApiBroker clientBroker = o_2.f.b;
                 ql adapterCreator = new ql();
                 e0_2 loaderBuilder = (e0_2) new j_2(clientBroker, context, unitId, adapterCreator).d(context, false);
                 NativeAdPopulator populator = new NativeAdPopulator(host, target, 0);
@@ -85,7 +86,7 @@ public final class NativeAdLoader implements c_2 {
                 FrameLayout target = container;
                 Context context = host.context;
                 com.google.android.gms.common.internal.Preconditions.checkNotNull(context, "context cannot be null");
-                android.support.v4.media.b_2 clientBroker = o_2.f.b;
+                ClientApiBroker clientBroker = o_2.f.b;
                 ql adapterCreator = new ql();
                 e0_2 loaderBuilder = (e0_2) new j_2(clientBroker, context, unitId, adapterCreator).d(context, false);
                 NativeAdPopulator populator = new NativeAdPopulator(host, target, 1);

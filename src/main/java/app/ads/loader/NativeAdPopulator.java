@@ -1,7 +1,7 @@
 package app.ads.loader;
 
 import android.os.RemoteException;
-import android.support.v4.media.b_2;
+import app.databinding.NativeAdSmallBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -128,26 +128,26 @@ public final class NativeAdPopulator implements t4.b_2 {
                 mi adData = ad.a;
                 nn icon = ad.c;
                 try {
-                    b_2 binding = b_2.c(LayoutInflater.from(adHost.context));
+                    NativeAdSmallBinding binding = NativeAdSmallBinding.inflate(LayoutInflater.from(adHost.context));
 
                     String headline = ad.b();
                     if (headline != null && !headline.isEmpty()) {
-                        ((AppCompatTextView) binding.v).setText(headline);
+                        ((AppCompatTextView) binding.headline).setText(headline);
                     } else {
-                        ((AppCompatTextView) binding.v).setVisibility(View.GONE);
+                        ((AppCompatTextView) binding.headline).setVisibility(View.GONE);
                     }
 
                     String body = ad.a();
                     if (body != null && !body.isEmpty()) {
-                        ((AppCompatTextView) binding.s).setText(body);
+                        ((AppCompatTextView) binding.body).setText(body);
                     } else {
-                        ((AppCompatTextView) binding.s).setVisibility(View.GONE);
+                        ((AppCompatTextView) binding.body).setVisibility(View.GONE);
                     }
 
                     if (icon != null && icon.b != null) {
-                        ((AppCompatImageView) binding.w).setImageDrawable(icon.b);
+                        ((AppCompatImageView) binding.icon).setImageDrawable(icon.b);
                     } else {
-                        ((AppCompatImageView) binding.w).setVisibility(View.GONE);
+                        ((AppCompatImageView) binding.icon).setVisibility(View.GONE);
                     }
 
                     String cta = null;
@@ -158,19 +158,19 @@ public final class NativeAdPopulator implements t4.b_2 {
                     }
 
                     if (cta != null && !cta.isEmpty()) {
-                        ((MaterialButton) binding.t).setText(cta);
+                        ((MaterialButton) binding.callToAction).setText(cta);
                     } else {
-                        ((MaterialButton) binding.t).setVisibility(View.GONE);
+                        ((MaterialButton) binding.callToAction).setVisibility(View.GONE);
                     }
 
-                    ((NativeAdView) binding.y).setHeadlineView((AppCompatTextView) binding.v);
-                    ((NativeAdView) binding.y).setBodyView((AppCompatTextView) binding.s);
-                    ((NativeAdView) binding.y).setIconView((AppCompatImageView) binding.w);
-                    ((NativeAdView) binding.y).setCallToActionView((MaterialButton) binding.t);
-                    ((NativeAdView) binding.y).setNativeAd(ad);
+                    ((NativeAdView) binding.adView).setHeadlineView((AppCompatTextView) binding.headline);
+                    ((NativeAdView) binding.adView).setBodyView((AppCompatTextView) binding.body);
+                    ((NativeAdView) binding.adView).setIconView((AppCompatImageView) binding.icon);
+                    ((NativeAdView) binding.adView).setCallToActionView((MaterialButton) binding.callToAction);
+                    ((NativeAdView) binding.adView).setNativeAd(ad);
 
                     container.removeAllViews();
-                    container.addView((NativeAdView) binding.y);
+                    container.addView((NativeAdView) binding.adView);
                 } catch (Exception e) {
                     try {
                         ad.a.u();

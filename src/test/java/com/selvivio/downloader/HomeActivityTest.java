@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.ads.ar;
+import app.databinding.HomePageBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
@@ -63,8 +63,8 @@ public class HomeActivityTest {
         return intent;
     }
 
-    private static ar page(HomeActivity home) {
-        return home.binding.s;
+    private static HomePageBinding page(HomeActivity home) {
+        return home.binding.homePage;
     }
 
     private static void storeHistory(int count) {
@@ -162,15 +162,15 @@ public class HomeActivityTest {
     @Test
     public void menuAndButtonsOpenTheirScreens() {
         HomeActivity home = start();
-        home.binding.w.getMenu().performIdentifierAction(R.id.nav_downloads, 0);
+        home.binding.toolbar.getMenu().performIdentifierAction(R.id.nav_downloads, 0);
         next(home, DownloadsActivity.class);
-        home.binding.w.getMenu().performIdentifierAction(R.id.nav_setting, 0);
+        home.binding.toolbar.getMenu().performIdentifierAction(R.id.nav_setting, 0);
         next(home, SettingsActivity.class);
-        page(home).w.performClick();
+        page(home).btnHowtoDownload.performClick();
         next(home, OnboardScreen.class);
-        page(home).y.performClick();
+        page(home).feedbackView.performClick();
         next(home, FeedbackActivity.class);
-        page(home).v.performClick();
+        page(home).btnBuyPremium.performClick();
         next(home, RemoveAdsActivity.class);
     }
 
@@ -180,8 +180,8 @@ public class HomeActivityTest {
     }
 
     private static int adCount(HomeActivity home) {
-        ar page = page(home);
-        return page.s.getChildCount() + page.t.getChildCount() + page.u.getChildCount();
+        HomePageBinding page = page(home);
+        return page.adView.getChildCount() + page.adView1.getChildCount() + page.adView2.getChildCount();
     }
 
     @Test

@@ -70,7 +70,7 @@ public class WebActivityTest {
     }
 
     private static void menu(WebActivity a, int id) {
-        PopupMenu popup = new PopupMenu(a, a.binding.e);
+        PopupMenu popup = new PopupMenu(a, a.binding.btnMore);
         popup.inflate(R.menu.popup_menu_web);
         new WebMenuItemClickListener(a).onMenuItemClick(popup.getMenu().findItem(id));
     }
@@ -102,14 +102,14 @@ public class WebActivityTest {
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageStarted(web, "https://example.com/", null);
         assertEquals(View.VISIBLE, a.progressIndicator.getVisibility());
-        assertEquals("stopLoad", a.binding.c.getTag());
-        assertEquals("https://example.com/", a.binding.n.getText().toString());
+        assertEquals("stopLoad", a.binding.btnEnd.getTag());
+        assertEquals("https://example.com/", a.binding.searchBox.getText().toString());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
         assertEquals(40, a.progressIndicator.getProgress());
         client.onPageFinished(web, "https://example.com/");
         client.onPageFinished(web, "https://example.org/");
         assertEquals(View.GONE, a.progressIndicator.getVisibility());
-        assertEquals("refresh", a.binding.c.getTag());
+        assertEquals("refresh", a.binding.btnEnd.getTag());
         assertEquals("https://example.org/", a.webUrl);
         ArrayList history = new DownloadIdStore(a).getHistory();
         assertEquals(2, history.size());
@@ -123,28 +123,28 @@ public class WebActivityTest {
     @Test
     public void toolbarIconsSearchBoxAndHome() {
         WebActivity a = open("example.com");
-        a.binding.c.performClick();
+        a.binding.btnEnd.performClick();
         assertEquals(1, shadowOf(a.webView).getReloadInvocations());
         shadowOf(a.webView).getWebViewClient().onPageStarted(a.webView, "https://example.com/", null);
-        a.binding.c.performClick();
-        assertEquals("refresh", a.binding.c.getTag());
+        a.binding.btnEnd.performClick();
+        assertEquals("refresh", a.binding.btnEnd.getTag());
         assertEquals(View.GONE, a.progressIndicator.getVisibility());
-        a.binding.n.performClick();
-        assertEquals("clearAll", a.binding.c.getTag());
-        assertEquals(a.binding.n.getText().length(), a.binding.n.getSelectionStart());
-        a.binding.c.performClick();
-        assertEquals("", a.binding.n.getText().toString());
-        a.binding.n.setText("example.net");
-        a.binding.n.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        a.binding.searchBox.performClick();
+        assertEquals("clearAll", a.binding.btnEnd.getTag());
+        assertEquals(a.binding.searchBox.getText().length(), a.binding.searchBox.getSelectionStart());
+        a.binding.btnEnd.performClick();
+        assertEquals("", a.binding.searchBox.getText().toString());
+        a.binding.searchBox.setText("example.net");
+        a.binding.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("https://example.net", loaded(a));
-        a.binding.d.performClick();
+        a.binding.btnHome.performClick();
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void moreIconShowsThePopupMenu() {
         WebActivity a = open("example.com");
-        a.binding.e.performClick();
+        a.binding.btnMore.performClick();
         idle();
         PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -177,7 +177,7 @@ public class WebActivityTest {
         menu(a, R.id.nav_bookmarks);
         settle(a);
         assertTrue(a.drawerLayout.isDrawerOpen(GravityCompat.END));
-        assertEquals(1, a.binding.b.getAdapter().getItemCount());
+        assertEquals(1, a.binding.bookmarksRecyclerView.getAdapter().getItemCount());
     }
 
     @Test
@@ -187,7 +187,7 @@ public class WebActivityTest {
                 new HistoryItem("One", "https://one.example"), new HistoryItem("Two", "https://two.example"))));
         a.drawerLayout.openDrawer(GravityCompat.END, false);
         idle();
-        RecyclerView list = a.binding.b;
+        RecyclerView list = a.binding.bookmarksRecyclerView;
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(0).performLongClick();
@@ -215,14 +215,14 @@ public class WebActivityTest {
         });
         for (int i = 0; i < 2; i++) {
             idle();
-            a.binding.b.getChildAt(0).performLongClick();
+            a.binding.bookmarksRecyclerView.getChildAt(0).performLongClick();
             shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(3);
             assertEquals("Bookmark removed", ShadowToast.getTextOfLatestToast());
         }
         assertEquals(0, new DownloadIdStore(a).loadBookmarks().size());
         assertEquals("each delete tells the list of one removed row", 2, removed[0]);
-        assertEquals(View.VISIBLE, a.binding.k.getVisibility());
-        assertEquals(View.GONE, a.binding.b.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.noItemTxt.getVisibility());
+        assertEquals(View.GONE, a.binding.bookmarksRecyclerView.getVisibility());
     }
 
     @Test
@@ -231,7 +231,7 @@ public class WebActivityTest {
         new DownloadIdStore(a).saveBookmarks(new ArrayList(Arrays.asList(new HistoryItem("One", "https://one.example"))));
         a.drawerLayout.openDrawer(GravityCompat.END, false);
         idle();
-        a.binding.b.getChildAt(0).performClick();
+        a.binding.bookmarksRecyclerView.getChildAt(0).performClick();
         settle(a);
         assertEquals("https://one.example", loaded(a));
         assertFalse(a.drawerLayout.isDrawerOpen(GravityCompat.END));
@@ -241,8 +241,8 @@ public class WebActivityTest {
     public void noBookmarksShowsTheEmptyText() {
         WebActivity a = open("example.com");
         a.drawerLayout.openDrawer(GravityCompat.END, false);
-        assertEquals(View.VISIBLE, a.binding.k.getVisibility());
-        assertEquals(View.GONE, a.binding.b.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.noItemTxt.getVisibility());
+        assertEquals(View.GONE, a.binding.bookmarksRecyclerView.getVisibility());
     }
 
     @Test

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.ads.el;
+import app.web.VideoFinder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.selvivio.downloader.Activities.DownloadsActivity;
 import com.selvivio.downloader.Activities.WebActivity;
@@ -92,13 +92,13 @@ public class WebDownloadTest {
     }
 
     private int fabColor() {
-        return ((FloatingActionButton) web.binding.i).getBackgroundTintList().getDefaultColor();
+        return ((FloatingActionButton) web.binding.floatingBtnDownload).getBackgroundTintList().getDefaultColor();
     }
 
     /** Sees the video, opens the sheet and waits until its qualities show. */
     private void openSheet() throws Exception {
         see(base + "/clip.mp4");
-        web.binding.i.performClick();
+        web.binding.floatingBtnDownload.performClick();
         waitFor(() -> web.gridView.getAdapter() != null && web.titleText.length() > 0);
     }
 
@@ -120,7 +120,7 @@ public class WebDownloadTest {
 
     @Test
     public void withoutVideoTheButtonShowsTheNoResourceDialog() {
-        web.binding.i.performClick();
+        web.binding.floatingBtnDownload.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.noResourceDialog.isShowing());
         web.noResourceDialog.findViewById(R.id.btnOk).performClick();
@@ -133,7 +133,7 @@ public class WebDownloadTest {
         String clip = base + "/clip.mp4";
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip, new HashMap<>()), MediaMetadataRetriever.METADATA_KEY_DURATION, "83000");
         see(clip);
-        web.binding.i.performClick();
+        web.binding.floatingBtnDownload.performClick();
         assertTrue(web.bottomDialog.isShowing());
         assertEquals(View.VISIBLE, web.searchView.getVisibility());
         assertEquals(View.GONE, web.searchContainer.getVisibility());
@@ -154,11 +154,11 @@ public class WebDownloadTest {
     @Test
     public void pageMetaTagsGiveTitleAndThumbnail() throws Exception {
         openSheet();
-        el.q(web, new WebMenuItemClickListener(web), base + "/watch");
+        VideoFinder.fetchMeta(web, new WebMenuItemClickListener(web), base + "/watch");
         waitFor(() -> web.titleText.getText().toString().equals("Cat video"));
         assertEquals("N/A", web.subtitleText.getText().toString());
         server.stop(0);
-        el.q(web, new WebMenuItemClickListener(web), base + "/watch");
+        VideoFinder.fetchMeta(web, new WebMenuItemClickListener(web), base + "/watch");
         waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 

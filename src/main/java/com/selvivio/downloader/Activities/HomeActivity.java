@@ -25,12 +25,12 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.f0_2;
+import app.listeners.BackPressHandler;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.ar;
-import com.google.android.gms.internal.play_billing.h2_2;
+import app.databinding.HomePageBinding;
+import app.utils.KeyboardUtils;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
-import l.g4_2;
+import app.databinding.ActivityHomeBinding;
 
 import o5.c_2;
 import o5.v0_2;
@@ -75,6 +75,8 @@ import app.listeners.SiteItemClickListener;
 
 import app.ui.AppGridAdapter;
 import app.ui.GroupedListAdapter;
+import app.ads.AdCallbackBase;
+import app.storage.HistoryRows;
 
 /**
  * Home screen with a search box, a grid of supported sites, a grouped history list, the update
@@ -82,7 +84,7 @@ import app.ui.GroupedListAdapter;
  */
 public class HomeActivity extends AppCompatActivity {
 
-    public g4_2 binding;
+    public ActivityHomeBinding binding;
     public SharedPreferences prefs;
     public static final int DEFAULT_FLAG = 0;
 
@@ -130,7 +132,7 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         // Bind the views of the included home page; stop at the first missing one
-        ar homePage = null;
+        HomePageBinding homePage = null;
         int missingId;
         // missingId is set before each lookup, so when the block breaks out, the exception names
         // the first view that is missing. Views are checked in the order listed.
@@ -164,17 +166,17 @@ public class HomeActivity extends AppCompatActivity {
             ConstraintLayout moreView = ViewBindings.findChildViewById(homePageView, R.id.moreView);
             if (moreView == null) break bindHomePage;
 
-            homePage = new ar();
-            homePage.r = (NestedScrollView) homePageView;
-            homePage.s = adView;
-            homePage.t = adView1;
-            homePage.u = adView2;
-            homePage.v = btnBuyPremium;
-            homePage.w = btnHowtoDownload;
-            homePage.x = historyListView;
-            homePage.y = feedbackView;
-            homePage.z = appsGridView;
-            homePage.A = moreView;
+            homePage = new HomePageBinding();
+            homePage.root = (NestedScrollView) homePageView;
+            homePage.adView = adView;
+            homePage.adView1 = adView1;
+            homePage.adView2 = adView2;
+            homePage.btnBuyPremium = btnBuyPremium;
+            homePage.btnHowtoDownload = btnHowtoDownload;
+            homePage.expandableListView = historyListView;
+            homePage.feedbackView = feedbackView;
+            homePage.gridApps = appsGridView;
+            homePage.moreView = moreView;
         }
         // homePage stays null only when the block above broke out early.
         if (homePage == null) {
@@ -182,7 +184,7 @@ public class HomeActivity extends AppCompatActivity {
                     .concat(homePageView.getResources().getResourceName(missingId)));
         }
 
-        g4_2 rootBinding = null;
+        ActivityHomeBinding rootBinding = null;
         bindRoot:
         {
             missingId = R.id.nestedScroll;
@@ -199,7 +201,7 @@ public class HomeActivity extends AppCompatActivity {
             if (toolbar == null) break bindRoot;
 
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
-            rootBinding = new g4_2(coordinatorLayout, homePage, nestedScroll, searchBox, searchContainer,
+            rootBinding = new ActivityHomeBinding(coordinatorLayout, homePage, nestedScroll, searchBox, searchContainer,
                     toolbar, coordinatorLayout);
         }
         if (rootBinding == null) {
@@ -210,7 +212,7 @@ public class HomeActivity extends AppCompatActivity {
         // binding must be assigned before the calls below, which read its fields.
         binding = rootBinding;
         setContentView(root);
-        setSupportActionBar((MaterialToolbar) binding.w);
+        setSupportActionBar((MaterialToolbar) binding.toolbar);
 
         appsAdapter = new AppGridAdapter(this, serviceNames, serviceIcons);
         // This looks up grid_apps in the whole content view, which is the same view bound above as
@@ -229,20 +231,20 @@ public class HomeActivity extends AppCompatActivity {
 
         ((TextInputEditText) binding.searchEditText).setOnEditorActionListener(new EditorActionListener(this, 0));
 
-        ((MaterialButton) ((ar) binding.s).w).setOnClickListener(new HomeClickListener(this, 0));
+        ((MaterialButton) ((HomePageBinding) binding.homePage).btnHowtoDownload).setOnClickListener(new HomeClickListener(this, 0));
 
-        ((LinearLayout) ((ar) binding.s).y).setOnClickListener(new HomeClickListener(this, 1));
+        ((LinearLayout) ((HomePageBinding) binding.homePage).feedbackView).setOnClickListener(new HomeClickListener(this, 1));
 
-        ((MaterialToolbar) binding.w).setOnMenuItemClickListener(new HomeMenuListener(this));
+        ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new HomeMenuListener(this));
 
         // For premium users only the label and icon change. The click listener is attached in both
         // cases.
         if (PremiumHelper.isPremium(this)) {
-            ((MaterialButton) ((ar) binding.s).v).setText(getString(R.string.you_are_a_premium_user));
-            ((MaterialButton) ((ar) binding.s).v).setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_round_crown));
-            ((MaterialButton) ((ar) binding.s).v).setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
+            ((MaterialButton) ((HomePageBinding) binding.homePage).btnBuyPremium).setText(getString(R.string.you_are_a_premium_user));
+            ((MaterialButton) ((HomePageBinding) binding.homePage).btnBuyPremium).setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_round_crown));
+            ((MaterialButton) ((HomePageBinding) binding.homePage).btnBuyPremium).setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
         }
-        ((MaterialButton) ((ar) binding.s).v).setOnClickListener(new HomeClickListener(this, 2));
+        ((MaterialButton) ((HomePageBinding) binding.homePage).btnBuyPremium).setOnClickListener(new HomeClickListener(this, 2));
 
         // prefs must be set before requestStoragePermission, which reads the "doNotAsk" flag from
         // it.
@@ -253,7 +255,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // The update check runs only when this check passes. Otherwise appUpdateManager stays
         // null.
-        if (com.google.android.gms.internal.play_billing.d0_2.k(this)) {
+        if (AdCallbackBase.isNetworkAvailable(this)) {
             try {
                 AppUpdateManager manager = AppUpdateManagerFactory.create(getApplicationContext());
                 appUpdateManager = manager;
@@ -271,7 +273,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new f0_2(this, true, 1));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, true, 1));
 
         // The interstitial is created and loadAd() is called once per onCreate.
         interstitialManager = new InterstitialManager(this, getString(R.string.home_interstitial_unit_id));
@@ -282,8 +284,8 @@ public class HomeActivity extends AppCompatActivity {
         NativeAdManager loader = new NativeAdManager(this);
         // Pick one of the three ad slots at random
         FrameLayout adContainer = (FrameLayout) (new Random().nextBoolean()
-                ? new Random().nextBoolean() ? ((ar) binding.s).s : ((ar) binding.s).u
-                : ((ar) binding.s).t);
+                ? new Random().nextBoolean() ? ((HomePageBinding) binding.homePage).adView : ((HomePageBinding) binding.homePage).adView2
+                : ((HomePageBinding) binding.homePage).adView1);
 
         String dashNativeID = getString(R.string.dash_banner_native_ad_unit_id);
 
@@ -291,7 +293,7 @@ public class HomeActivity extends AppCompatActivity {
         // unit id is non-null and the d0_2 check passes. Only then is MobileAds initialized here.
         if (((v0_2) c_2.a(this).h.c_3()).a() && !PremiumHelper.isPremium(this)) {
             if (dashNativeID != null) {
-                if (com.google.android.gms.internal.play_billing.d0_2.k(this)) {
+                if (AdCallbackBase.isNetworkAvailable(this)) {
                     MobileAds.initialize(this, new AdsInitListener(loader, dashNativeID, adContainer, DEFAULT_FLAG));
                 }
             }
@@ -376,7 +378,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public final void openWebPage(String url) {
-        h2_2.s(this);
+        KeyboardUtils.hide(this);
         Intent intent = new Intent(this, WebActivity.class)
                 .putExtra("webUrl", url);
         startActivity(intent);
@@ -417,8 +419,8 @@ public class HomeActivity extends AppCompatActivity {
         DownloadIdStore dbHelper = new DownloadIdStore(this);
 
         // The two groups read the history separately, with limits of 30 and 5.
-        ArrayList historyList = c7.b_2.l(30, "No History Found", dbHelper.getHistory());
-        ArrayList recentHistoryList = c7.b_2.l(5, "No Recent Visit Found", dbHelper.getHistory());
+        ArrayList historyList = HistoryRows.latestUrls(30, "No History Found", dbHelper.getHistory());
+        ArrayList recentHistoryList = HistoryRows.latestUrls(5, "No Recent Visit Found", dbHelper.getHistory());
 
         mapList.put("History",historyList);
         mapList.put("Recent visits", recentHistoryList);

@@ -24,6 +24,8 @@ import callbacks.OnboardActionListener;
 import app.ui.OnboardingProgressAdapter;
 
 import models.OnboardingStep;
+import app.listeners.ViewClickListener;
+import app.listeners.OnboardPageCallback;
 
 /**
  * Onboarding with four fixed pages and one indicator dot per page.
@@ -113,9 +115,9 @@ public class OnboardScreen extends AppCompatActivity {
 
         pagerAdapter.actionListener = new OnboardActionListener(16, this);
 
-        pager.registerOnPageChangeCallback(new androidx.viewpager2.adapter.c_2(2, this));
+        pager.registerOnPageChangeCallback(new OnboardPageCallback(2, this));
 
-        nextButton.setOnClickListener(new com.google.android.material.datepicker.l_2(5, this));
+        nextButton.setOnClickListener(new ViewClickListener(5, this));
     }
 
     /**

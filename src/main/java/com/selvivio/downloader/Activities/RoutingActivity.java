@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.android.gms.internal.play_billing.d0_2;
+import app.ads.AdCallbackBase;
 import com.selvivio.downloader.R;
 
 import app.listeners.AppOpenAdLoader;
@@ -32,11 +32,11 @@ public class RoutingActivity extends AppCompatActivity {
 
     /** Premium users and offline devices go straight on; others see the app-open ad first. */
     public void loadAppOpenAd() {
-        if (PremiumHelper.isPremium(this) || !d0_2.k(this)) {
+        if (PremiumHelper.isPremium(this) || !AdCallbackBase.isNetworkAvailable(this)) {
             proceedToMain();
             return;
         }
-        new AppOpenAdLoader(this).a();
+        new AppOpenAdLoader(this).start();
     }
 
     /** Opens HomeActivity and finishes; later calls do nothing. */

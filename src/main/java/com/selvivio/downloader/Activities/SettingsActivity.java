@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.ads.d50;
+import app.databinding.ActivitySettingsBinding;
 import com.selvivio.downloader.R;
 
 import app.listeners.SettingsClickListener;
@@ -16,13 +16,13 @@ import app.listeners.SettingsToggleListener;
 /** Switches kept in "SharedPreferences" and rows for the app's other pages. */
 public class SettingsActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
-    public d50 binding;
+    public ActivitySettingsBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = new d50(1, (ConstraintLayout) getLayoutInflater().inflate(R.layout.activity_settings, null, false));
-        setContentView(binding.b);
+        binding = new ActivitySettingsBinding(1, (ConstraintLayout) getLayoutInflater().inflate(R.layout.activity_settings, null, false));
+        setContentView(binding.root);
         SharedPreferences prefs = getSharedPreferences("SharedPreferences", 0);
         String[] keys = {"WIFI_ONLY", "BLOCK_ADS", "SAVE_PASSWORD"};
         int[] switches = {R.id.switch_wifi_only, R.id.switch_block_ads, R.id.switch_save_password};

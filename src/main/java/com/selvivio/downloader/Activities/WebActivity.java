@@ -31,13 +31,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.f0_2;
+import app.listeners.BackPressHandler;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.dv;
-import com.google.android.gms.internal.ads.s90;
+import app.web.WebProgressClient;
+import app.databinding.ActivityWebBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -91,7 +91,7 @@ public class WebActivity extends AppCompatActivity {
 
     public LinearLayout searchView;
     public String currentUrl = "";
-    public s90 binding;
+    public ActivityWebBinding binding;
 
     public DrawerLayout drawerLayout;
     public ExpandGridView gridView;
@@ -119,7 +119,7 @@ public class WebActivity extends AppCompatActivity {
 
         //inflating the layout and binding its views, a missing view fails with its resource name
         View root = getLayoutInflater().inflate(R.layout.activity_web, null, false);
-        s90 inflated = null;
+        ActivityWebBinding inflated = null;
         int missingId;
         // Each lookup sets missingId before it runs, so leaving the block early keeps the id of
         // the first view that was not found and inflated stays null.
@@ -151,7 +151,7 @@ public class WebActivity extends AppCompatActivity {
                 break bindViews;
             }
             // The inflated root must itself be a DrawerLayout, or this cast throws
-            // ClassCastException; it is passed to s90 twice.
+            // ClassCastException; it is passed to ActivityWebBinding twice.
             DrawerLayout drawer = (DrawerLayout) root;
             missingId = R.id.favIcon;
             AppCompatImageView favIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.favIcon);
@@ -203,7 +203,7 @@ public class WebActivity extends AppCompatActivity {
             if (webContent == null) {
                 break bindViews;
             }
-            inflated = new s90(drawer, bookmarksRecycler, btnEnd, btnHome, btnMore,
+            inflated = new ActivityWebBinding(drawer, bookmarksRecycler, btnEnd, btnHome, btnMore,
                     cardViewSearch, drawer, favIcon, floatingBtnDownload, navView, noItemTxt,
                     progressBar, rootLayout, searchBox, searchLayout, searchBar,
                     webContent);
@@ -230,7 +230,7 @@ public class WebActivity extends AppCompatActivity {
         TransitionManager.beginDelayedTransition(rootContainer);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        ((AppCompatImageView) binding.e).setOnClickListener(new WebActivityClickListener(this, 0));
+        ((AppCompatImageView) binding.btnMore).setOnClickListener(new WebActivityClickListener(this, 0));
 
         bottomDialog = new BottomSheetDialog(this);
         //setting the layout to the dialog
@@ -252,15 +252,15 @@ public class WebActivity extends AppCompatActivity {
         // up its ad container there.
         loadBannerAd();
 
-        ((AppCompatEditText) binding.n).setOnEditorActionListener(new EditorActionListener(this, 1));
+        ((AppCompatEditText) binding.searchBox).setOnEditorActionListener(new EditorActionListener(this, 1));
 
-        ((AppCompatImageView) binding.d).setOnClickListener(new WebActivityClickListener(this, 1));
+        ((AppCompatImageView) binding.btnHome).setOnClickListener(new WebActivityClickListener(this, 1));
 
-        ((AppCompatImageView) binding.c).setOnClickListener(new WebActivityClickListener(this, 2));
+        ((AppCompatImageView) binding.btnEnd).setOnClickListener(new WebActivityClickListener(this, 2));
 
-        ((AppCompatEditText) binding.n).setOnClickListener(new WebActivityClickListener(this, 3));
+        ((AppCompatEditText) binding.searchBox).setOnClickListener(new WebActivityClickListener(this, 3));
 
-        ((FloatingActionButton) binding.i).setOnClickListener(new WebActivityClickListener(this, 4));
+        ((FloatingActionButton) binding.floatingBtnDownload).setOnClickListener(new WebActivityClickListener(this, 4));
 
         drawerLayout.addDrawerListener(new DrawerStateListener(this));
 
@@ -271,14 +271,14 @@ public class WebActivity extends AppCompatActivity {
             exitInterstitial.loadAd();
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new f0_2(this, true, 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, true, 2));
 
         // If setting up the web view throws, the remaining settings are skipped and
         // WebActivityTask 0 is posted to the UI thread.
         try {
 
             //configuring the web view
-            webView.setWebChromeClient(new dv(this));
+            webView.setWebChromeClient(new WebProgressClient(this));
             webView.setWebViewClient(new ActivityHolder(2, this));
 
             WebSettings settings = webView.getSettings();
@@ -352,7 +352,7 @@ public class WebActivity extends AppCompatActivity {
 
     public final void setFabHighlighted(boolean highlighted) {
 
-        FloatingActionButton fab = (FloatingActionButton) binding.i;
+        FloatingActionButton fab = (FloatingActionButton) binding.floatingBtnDownload;
         Resources res = getResources();
         int colorRes;
 
@@ -363,7 +363,7 @@ public class WebActivity extends AppCompatActivity {
             Animation shake = new TranslateAnimation(0f, 0f, 0f, 8f);
             shake.setDuration(2500);
             shake.setInterpolator(new CycleInterpolator(20));
-            ((FloatingActionButton) binding.i).startAnimation(shake);
+            ((FloatingActionButton) binding.floatingBtnDownload).startAnimation(shake);
 
             colorRes = R.color.floating_bg;
         } else {
@@ -438,12 +438,12 @@ public class WebActivity extends AppCompatActivity {
             // With reverse layout the first item in the list is drawn at the bottom.
             LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, true);
             layoutManager.setStackFromEnd(true);
-            ((RecyclerView) binding.b).setLayoutManager(layoutManager);
-            ((RecyclerView) binding.b).setItemAnimator(new DefaultItemAnimator());
-            ((RecyclerView) binding.b).setAdapter(bookmarkAdapter);
+            ((RecyclerView) binding.bookmarksRecyclerView).setLayoutManager(layoutManager);
+            ((RecyclerView) binding.bookmarksRecyclerView).setItemAnimator(new DefaultItemAnimator());
+            ((RecyclerView) binding.bookmarksRecyclerView).setAdapter(bookmarkAdapter);
 
-            ((AppCompatTextView) binding.k).setVisibility(View.GONE);
-            ((RecyclerView) binding.b).setVisibility(View.VISIBLE);
+            ((AppCompatTextView) binding.noItemTxt).setVisibility(View.GONE);
+            ((RecyclerView) binding.bookmarksRecyclerView).setVisibility(View.VISIBLE);
 
             // Both controllers get separate BookmarkContext instances, but they wrap the same list
             // object.
@@ -452,8 +452,8 @@ public class WebActivity extends AppCompatActivity {
             bookmarkAdapter.bookmarkController = new BookmarkContext(this, bookmarks);
 
         } else {
-            ((AppCompatTextView) binding.k).setVisibility(View.VISIBLE);
-            ((RecyclerView) binding.b).setVisibility(View.GONE);
+            ((AppCompatTextView) binding.noItemTxt).setVisibility(View.VISIBLE);
+            ((RecyclerView) binding.bookmarksRecyclerView).setVisibility(View.GONE);
         }
     }
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.web;
 
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -6,10 +6,10 @@ import android.webkit.WebView;
 import com.selvivio.downloader.Activities.WebActivity;
 
 /** The web screen's WebChromeClient: the page's load progress goes into the progress bar. */
-public final class dv extends WebChromeClient {
+public final class WebProgressClient extends WebChromeClient {
     public final WebActivity activity;
 
-    public dv(WebActivity activity) {
+    public WebProgressClient(WebActivity activity) {
         this.activity = activity;
     }
 

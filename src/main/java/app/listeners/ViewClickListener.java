@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.listeners;
 
 import android.app.DownloadManager;
 import android.content.Intent;
@@ -21,11 +21,11 @@ import app.models.HistoryItem;
  * bookmark and close the drawer, 8 close the onboarding from a page, 9 an active download's status
  * button, 10 close the file details sheet.
  */
-public final class l_2 implements View.OnClickListener {
+public final class ViewClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public l_2(int kind, Object target) {
+    public ViewClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

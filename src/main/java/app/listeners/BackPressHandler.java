@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.listeners;
 
 import android.app.Activity;
 
@@ -17,11 +17,11 @@ import app.listeners.HomeDialogClickListener;
  * Back handling. Kind 1 (home) asks before leaving the app; kind 2 (web) closes the open drawer,
  * else goes back in the page history, else leaves the screen after the exit interstitial.
  */
-public final class f0_2 extends OnBackPressedCallback {
+public final class BackPressHandler extends OnBackPressedCallback {
     public final Activity activity;
     public final int kind;
 
-    public f0_2(Activity activity, boolean enabled, int kind) {
+    public BackPressHandler(Activity activity, boolean enabled, int kind) {
         super(enabled);
         this.activity = activity;
         this.kind = kind;

@@ -1,14 +1,14 @@
-package androidx.viewpager2.adapter;
+package app.listeners;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.selvivio.downloader.Activities.OnboardScreen;
 
 /** Page change callback; kind 2 (the only one) moves the onboarding dots and the next label. */
-public final class c_2 extends ViewPager2.OnPageChangeCallback {
+public final class OnboardPageCallback extends ViewPager2.OnPageChangeCallback {
     public final OnboardScreen screen;
 
-    public c_2(int kind, OnboardScreen screen) {
+    public OnboardPageCallback(int kind, OnboardScreen screen) {
         this.screen = screen;
     }
 

@@ -1,16 +1,16 @@
-package com.google.android.gms.internal.play_billing;
+package app.utils;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public final class h2_2 {
-    private h2_2() {
+public final class KeyboardUtils {
+    private KeyboardUtils() {
     }
 
     /** Hides the soft keyboard from the focused view, if any. */
-    public static void s(Activity activity) {
+    public static void hide(Activity activity) {
         View focus = activity.getCurrentFocus();
         if (focus != null) {
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))

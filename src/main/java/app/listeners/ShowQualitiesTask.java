@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.listeners;
 
 import android.view.View;
 
@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import app.ui.QualityAdapter;
 
 /** Kind 7 (the only one used): shows the video's qualities in the download sheet's grid, run on the UI thread. */
-public final class m_2 implements Runnable {
+public final class ShowQualitiesTask implements Runnable {
     public final WebActivity activity;
     public final ArrayList qualities;
     public final QualityAdapter adapter;
 
-    public m_2(WebActivity activity, ArrayList qualities, QualityAdapter adapter, int kind) {
+    public ShowQualitiesTask(WebActivity activity, ArrayList qualities, QualityAdapter adapter, int kind) {
         this.activity = activity;
         this.qualities = qualities;
         this.adapter = adapter;

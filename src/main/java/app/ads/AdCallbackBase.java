@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.play_billing;
+package app.ads;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class d0_2 extends com.google.android.gms.ads.FullScreenContentCallback {
+public class AdCallbackBase extends com.google.android.gms.ads.FullScreenContentCallback {
 
     /** True when a network is connected. */
-    public static boolean k(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();

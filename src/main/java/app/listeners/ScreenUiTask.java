@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.listeners;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -13,11 +13,11 @@ import app.listeners.ClearHistoryDialogListener;
 import app.listeners.DismissDialogListener;
 
 /** UI step whose kind picks the job: 16 send feedback, 17 confirm clearing history, 18 routing. */
-public final class d_2 implements Runnable {
+public final class ScreenUiTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public ScreenUiTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.web;
 
 import android.webkit.MimeTypeMap;
 
@@ -18,24 +18,24 @@ import app.utils.ClipboardUtils;
 import models.DownloadItem;
 
 /** The web screen's video finder: which URLs are videos, and what the download sheet shows of one. */
-public final class el {
+public final class VideoFinder {
     private static final List<String> VIDEO_EXTENSIONS = Arrays.asList("mp4", "m4v", "webm", "3gp", "mkv", "mov", "avi", "flv");
 
-    private el() {
+    private VideoFinder() {
     }
 
     /** True when the URL names a video file by its extension (the query and fragment are ignored). */
-    public static boolean t(String url) {
+    public static boolean isVideoUrl(String url) {
         return VIDEO_EXTENSIONS.contains(MimeTypeMap.getFileExtensionFromUrl(url).toLowerCase(Locale.ROOT));
     }
 
     /** Fetches title, thumbnail and duration in the background: from the page's meta tags, or for a video file from the file itself. */
-    public static void q(WebActivity activity, WebMenuItemClickListener callback, String url) {
-        new Thread(new TaskRunner(url, t(url) ? 21 : 20, (fetch.MetaCallback) callback::showStatusOnUi)).start();
+    public static void fetchMeta(WebActivity activity, WebMenuItemClickListener callback, String url) {
+        new Thread(new TaskRunner(url, isVideoUrl(url) ? 21 : 20, (fetch.MetaCallback) callback::showStatusOnUi)).start();
     }
 
     /** Lists the video's one quality (its format, its size from the server, its URL) in the background. */
-    public static void s(WebActivity activity, WebMenuItemClickListener callback, String url) {
+    public static void listQualities(WebActivity activity, WebMenuItemClickListener callback, String url) {
         new Thread(() -> {
             String size = "N/A";
             try {

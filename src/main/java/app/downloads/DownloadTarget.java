@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.downloads;
 
 import android.content.Context;
 import android.os.Environment;
@@ -8,15 +8,15 @@ import com.selvivio.downloader.R;
 import java.io.File;
 
 /** Kind 4 (the only one used): where a download of the given name goes. */
-public final class o_2 {
+public final class DownloadTarget {
     public final Context context;
 
-    public o_2(Context context, int kind) {
+    public DownloadTarget(Context context, int kind) {
         this.context = context;
     }
 
     /** {file path, title} of name.mp4 in Download/<app name>, or null when that folder can't be made. */
-    public String[] f(String name) {
+    public String[] fileFor(String name) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), context.getString(R.string.app_name));
         if (!folder.isDirectory() && !folder.mkdirs()) {
             return null;

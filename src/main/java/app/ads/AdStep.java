@@ -1,6 +1,6 @@
-package k4;
+package app.ads;
 
 /** One ad step (build and start a request), run once ads may load. */
-public interface c_2 {
-    void a();
+public interface AdStep {
+    void start();
 }

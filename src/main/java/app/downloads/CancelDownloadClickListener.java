@@ -1,4 +1,4 @@
-package w6;
+package app.downloads;
 
 import android.view.View;
 
@@ -17,12 +17,12 @@ import models.ActiveDownloadItem;
  * Kind 1: a row's close button asks before DownloadItemDialogListener cancels that download. The
  * fragment is the one behind the adapter's ActiveRefreshListener.
  */
-public final class l_2 implements View.OnClickListener {
+public final class CancelDownloadClickListener implements View.OnClickListener {
     public final OnboardingProgressAdapter adapter;
     public final int kind;
     public final RecyclerView.ViewHolder holder;
 
-    public l_2(OnboardingProgressAdapter adapter, int kind, RecyclerView.ViewHolder holder) {
+    public CancelDownloadClickListener(OnboardingProgressAdapter adapter, int kind, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.kind = kind;
         this.holder = holder;
