@@ -2,7 +2,7 @@
 // once, a placeholder native ad made from the ad unit id.
 package m4;
 
-import com.google.android.gms.internal.ads.on;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class o2_2 {
     private final p2_2 builder;
@@ -13,7 +13,7 @@ public final class o2_2 {
 
     public void load() {
         if (builder.listener != null) {
-            builder.listener.a(new on(builder.adUnitId));
+            builder.listener.a(new NativeAd(builder.adUnitId));
         }
     }
 }

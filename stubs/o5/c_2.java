@@ -3,6 +3,7 @@
 package o5;
 
 import android.content.Context;
+import com.google.android.ump.ConsentInformation;
 
 public final class c_2 {
     private static final c_2 INSTANCE = new c_2();
@@ -14,9 +15,9 @@ public final class c_2 {
     }
 
     public static final class Provider {
-        private final v0_2 consentInformation = new v0_2();
+        private final ConsentInformation consentInformation = new ConsentInformation();
 
-        public v0_2 c_3() {
+        public ConsentInformation c_3() {
             return consentInformation;
         }
     }

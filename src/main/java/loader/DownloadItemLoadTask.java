@@ -81,7 +81,7 @@ public final class DownloadItemLoadTask implements Runnable {
     private void reload() {
         // The DOWNLOAD_COMPLETE broadcast may have reloaded the list already.
         if (fragment.isAdded() && indexOf() >= 0) {
-            fragment.O();
+            fragment.loadDownloads();
         }
     }
 

@@ -1,14 +1,14 @@
 package models;
 
-/** One quality of a video in the download sheet: its label, its size as text and a, its URL. */
+/** One quality of a video in the download sheet: its label, its size as text and its URL. */
 public class DownloadItem {
     public String quality;
     public String size;
-    public String a;
+    public String url;
 
-    public DownloadItem(String quality, String size, String a) {
+    public DownloadItem(String quality, String size, String url) {
         this.quality = quality;
         this.size = size;
-        this.a = a;
+        this.url = url;
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import app.ads.loader.InterstitialLoader;
 
 import premium.PremiumHelper;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * One interstitial ad unit of an activity: loadAd keeps a loaded ad in ad, showAd shows it. After a
@@ -14,7 +15,7 @@ import premium.PremiumHelper;
 public final class InterstitialManager {
     public final Activity activity;
     public final String adUnitId;
-    public p4.a_2 ad;
+    public InterstitialAd ad;
 
     public InterstitialManager(Activity activity, String adUnitId) {
         this.activity = activity;

@@ -22,7 +22,7 @@ public final class DownloadReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            ((DownloadProgressFragment) owner).O();
+            ((DownloadProgressFragment) owner).loadDownloads();
         } catch (Exception e) {
             new TaskRunner(this, 19, context).run();
         }

@@ -281,7 +281,7 @@ public final class TaskRunner implements Runnable {
                 int defaultIndex = WebActivity.DEFAULT_INDEX;
                 try {
                     DownloadManager manager = (DownloadManager) webActivity.getSystemService("download");
-                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(((models.DownloadItem) webActivity.bookmarkList.get(webActivity.selectedIndex)).a.trim()));
+                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(((models.DownloadItem) webActivity.bookmarkList.get(webActivity.selectedIndex)).url.trim()));
                     // With WIFI_ONLY set, the download waits for Wi-Fi; otherwise mobile data is
                     // allowed as well.
                     if (webActivity.getSharedPreferences("SharedPreferences", 0).getBoolean("WIFI_ONLY", false)) {
@@ -347,9 +347,9 @@ public final class TaskRunner implements Runnable {
                 // The icon and the tag "refresh" are set together, so code that reads the tag sees
                 // the same state as the icon.
                 webActivity.progressIndicator.setVisibility(View.GONE);
-                ((AppCompatImageView) webActivity.binding.btnEnd).setImageResource(R.drawable.ic_refresh);
-                ((AppCompatImageView) webActivity.binding.btnEnd).setTag("refresh");
-                ((AppCompatEditText) webActivity.binding.searchBox).setText(s);
+                ((AppCompatImageView) webActivity.binding.actionIcon).setImageResource(R.drawable.ic_refresh);
+                ((AppCompatImageView) webActivity.binding.actionIcon).setTag("refresh");
+                ((AppCompatEditText) webActivity.binding.searchInput).setText(s);
                 // Keeps webUrl equal to the text now shown in urlInput.
                 webActivity.webUrl = s;
                 return;

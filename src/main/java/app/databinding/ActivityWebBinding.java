@@ -18,48 +18,48 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /** The views of activity_web, bound by WebActivity in this order. */
 public final class ActivityWebBinding {
-    public final DrawerLayout root;
+    public final DrawerLayout rootLayout;
     public final RecyclerView bookmarksRecyclerView;
-    public final AppCompatImageView btnEnd;
-    public final AppCompatImageView btnHome;
-    public final AppCompatImageView btnMore;
-    public final MaterialCardView cardViewSearch;
+    public final AppCompatImageView actionIcon;
+    public final AppCompatImageView homeButton;
+    public final AppCompatImageView moreButton;
+    public final MaterialCardView searchCard;
     public final DrawerLayout drawerLayout;
-    public final AppCompatImageView favIcon;
-    public final FloatingActionButton floatingBtnDownload;
+    public final AppCompatImageView favicon;
+    public final FloatingActionButton downloadFab;
     public final NavigationView navView;
-    public final AppCompatTextView noItemTxt;
-    public final LinearProgressIndicator progressIndicator;
+    public final AppCompatTextView emptyBookmarksText;
+    public final LinearProgressIndicator progressBar;
     public final CoordinatorLayout rootContainer;
-    public final AppCompatEditText searchBox;
-    public final ConstraintLayout searchContainer;
-    public final LinearLayout searchView;
+    public final AppCompatEditText searchInput;
+    public final ConstraintLayout searchLayout;
+    public final LinearLayout searchBar;
     public final WebView webView;
 
-    public ActivityWebBinding(DrawerLayout root, RecyclerView bookmarksRecyclerView,
-                              AppCompatImageView btnEnd, AppCompatImageView btnHome,
-                              AppCompatImageView btnMore, MaterialCardView cardViewSearch,
-                              DrawerLayout drawerLayout, AppCompatImageView favIcon,
-                              FloatingActionButton floatingBtnDownload, NavigationView navView,
-                              AppCompatTextView noItemTxt, LinearProgressIndicator progressIndicator,
-                              CoordinatorLayout rootContainer, AppCompatEditText searchBox,
-                              ConstraintLayout searchContainer, LinearLayout searchView, WebView webView) {
-        this.root = root;
+    public ActivityWebBinding(DrawerLayout rootLayout, RecyclerView bookmarksRecyclerView,
+                              AppCompatImageView actionIcon, AppCompatImageView homeButton,
+                              AppCompatImageView moreButton, MaterialCardView searchCard,
+                              DrawerLayout drawerLayout, AppCompatImageView favicon,
+                              FloatingActionButton downloadFab, NavigationView navView,
+                              AppCompatTextView emptyBookmarksText, LinearProgressIndicator progressBar,
+                              CoordinatorLayout rootContainer, AppCompatEditText searchInput,
+                              ConstraintLayout searchLayout, LinearLayout searchBar, WebView webView) {
+        this.rootLayout = rootLayout;
         this.bookmarksRecyclerView = bookmarksRecyclerView;
-        this.btnEnd = btnEnd;
-        this.btnHome = btnHome;
-        this.btnMore = btnMore;
-        this.cardViewSearch = cardViewSearch;
+        this.actionIcon = actionIcon;
+        this.homeButton = homeButton;
+        this.moreButton = moreButton;
+        this.searchCard = searchCard;
         this.drawerLayout = drawerLayout;
-        this.favIcon = favIcon;
-        this.floatingBtnDownload = floatingBtnDownload;
+        this.favicon = favicon;
+        this.downloadFab = downloadFab;
         this.navView = navView;
-        this.noItemTxt = noItemTxt;
-        this.progressIndicator = progressIndicator;
+        this.emptyBookmarksText = emptyBookmarksText;
+        this.progressBar = progressBar;
         this.rootContainer = rootContainer;
-        this.searchBox = searchBox;
-        this.searchContainer = searchContainer;
-        this.searchView = searchView;
+        this.searchInput = searchInput;
+        this.searchLayout = searchLayout;
+        this.searchBar = searchBar;
         this.webView = webView;
     }
 }

@@ -14,11 +14,11 @@ import com.selvivio.downloader.Utils.ExpandListView;
 public final class HomePageBinding {
     public NestedScrollView root;
     /** The three native ad slots. */
-    public FrameLayout adView, adView1, adView2;
-    public MaterialButton btnBuyPremium;
-    public MaterialButton btnHowtoDownload;
-    public ExpandListView expandableListView;
-    public LinearLayout feedbackView;
-    public ExpandGridView gridApps;
-    public ConstraintLayout moreView;
+    public FrameLayout adSlot, adSlot1, adSlot2;
+    public MaterialButton premiumButton;
+    public MaterialButton howToDownloadButton;
+    public ExpandListView historyList;
+    public LinearLayout feedbackRow;
+    public ExpandGridView appsGrid;
+    public ConstraintLayout moreSection;
 }

@@ -3,7 +3,7 @@ package app.downloads;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Adapter callback that reloads the active downloads through O() each time it fires.
+ * Adapter callback that reloads the active downloads through loadDownloads each time it fires.
  */
 public final class ActiveRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -15,7 +15,7 @@ public final class ActiveRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public void onRefresh() {
-        fragment.O();
+        fragment.loadDownloads();
     }
 
 }

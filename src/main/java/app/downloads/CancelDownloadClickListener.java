@@ -7,9 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.selvivio.downloader.R;
 
-import app.downloads.ActiveRefreshListener;
-import app.downloads.DownloadItemDialogListener;
-import app.downloads.DownloadProgressFragment;
 import app.ui.OnboardingProgressAdapter;
 import models.ActiveDownloadItem;
 

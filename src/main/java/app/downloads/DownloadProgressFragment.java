@@ -82,7 +82,7 @@ public class DownloadProgressFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        O();
+        loadDownloads();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -91,7 +91,7 @@ public class DownloadProgressFragment extends Fragment {
     /**
      * Rebuilds the list from scratch. Called from onCreateView and onResume, so every resume reloads it.
      */
-    public final void O() {
+    public final void loadDownloads() {
         // A cancel dialog names its row by position, which the new list may give to another row.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -200,7 +200,7 @@ public class DownloadProgressFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_progress, container, false);
-        O();
+        loadDownloads();
 
         new NativeAdManager(requireActivity()).load((FrameLayout) rootView.findViewById(R.id.adView), getString(R.string.downloads_native_ad_unit_id));
 

@@ -1,9 +1,11 @@
 package app.listeners;
 
-import com.google.android.gms.internal.ads.nb;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.selvivio.downloader.Activities.RoutingActivity;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-public final class AppOpenAdLoadCallback extends h4.a_2 {
+public final class AppOpenAdLoadCallback extends AdLoadCallback {
     public final RoutingActivity activity;
 
     public AppOpenAdLoadCallback(RoutingActivity activity) {
@@ -13,18 +15,18 @@ public final class AppOpenAdLoadCallback extends h4.a_2 {
     /**
      * A failed load still moves on to main, so startup continues without the ad.
      */
-    @Override // h4.a_2
-    public final void o(f4.k_2 loadAdError) {
+    @Override // AdLoadCallback
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         int code = RoutingActivity.DEFAULT_CODE;
         this.activity.proceedToMain();
     }
 
-    @Override // h4.a_2
-    public final void q(Object obj) {
-        nb appOpenAd = (nb) obj;
-        // The callback is attached before c(activity), so it is already in place for whatever c
+    @Override // AdLoadCallback
+    public final void onAdLoaded(Object obj) {
+        AppOpenAd appOpenAd = (AppOpenAd) obj;
+        // The callback is attached before show(activity), so it is already in place for whatever show
         // triggers.
         appOpenAd.b.r = new RoutingAdCallback(this, 0);
-        appOpenAd.c(this.activity);
+        appOpenAd.show(this.activity);
     }
 }

@@ -1,9 +1,10 @@
 package app.listeners;
 
-import com.google.android.gms.internal.ads.nb;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.selvivio.downloader.Activities.RoutingActivity;
 import com.selvivio.downloader.R;
 import app.ads.AdStep;
+import com.google.android.gms.ads.AdRequest;
 
 public final class AppOpenAdLoader implements AdStep {
     public final RoutingActivity activity;
@@ -22,9 +23,9 @@ public final class AppOpenAdLoader implements AdStep {
         RoutingActivity routingActivity = this.activity;
         routingActivity.getClass();
         try {
-            w9.b_2 requestBuilder = new w9.b_2(15);
-            f4.f_2 adRequest = new f4.f_2(requestBuilder);
-            nb.b(routingActivity, routingActivity.getString(R.string.app_open_ad_unit_id), adRequest, new AppOpenAdLoadCallback(routingActivity));
+            AdRequest.Builder requestBuilder = new AdRequest.Builder(15);
+            AdRequest adRequest = new AdRequest(requestBuilder);
+            AppOpenAd.load(routingActivity, routingActivity.getString(R.string.app_open_ad_unit_id), adRequest, new AppOpenAdLoadCallback(routingActivity));
         } catch (Exception e) {
             routingActivity.proceedToMain();
         }

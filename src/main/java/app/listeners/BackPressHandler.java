@@ -10,8 +10,6 @@ import com.selvivio.downloader.Activities.HomeActivity;
 import com.selvivio.downloader.Activities.WebActivity;
 import com.selvivio.downloader.R;
 
-import app.listeners.DismissDialogListener;
-import app.listeners.HomeDialogClickListener;
 
 /**
  * Back handling. Kind 1 (home) asks before leaving the app; kind 2 (web) closes the open drawer,

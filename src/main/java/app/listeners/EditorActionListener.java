@@ -57,9 +57,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // Only the search action loads, and only when there is non-empty text and a
                 // webView. The result is always false.
                 if (imeAction == 3) {
-                    if (((AppCompatEditText) webActivity.binding.searchBox).getText() != null && !((AppCompatEditText) webActivity.binding.searchBox).getText().toString().isEmpty() && webActivity.webView != null && ((AppCompatEditText) webActivity.binding.searchBox).getText() != null) {
+                    if (((AppCompatEditText) webActivity.binding.searchInput).getText() != null && !((AppCompatEditText) webActivity.binding.searchInput).getText().toString().isEmpty() && webActivity.webView != null && ((AppCompatEditText) webActivity.binding.searchInput).getText() != null) {
                         KeyboardUtils.hide(webActivity);
-                        webActivity.loadUrl(((AppCompatEditText) webActivity.binding.searchBox).getText().toString());
+                        webActivity.loadUrl(((AppCompatEditText) webActivity.binding.searchInput).getText().toString());
                     }
                 } else {
                     int index = WebActivity.DEFAULT_INDEX;

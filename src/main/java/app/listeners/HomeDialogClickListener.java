@@ -37,9 +37,9 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 homeActivity.getClass();
                 dialogInterface.dismiss();
                 // Opens the app's system settings page
-                homeActivity.permissionRequester.t = new HomeMenuListener(homeActivity);
+                homeActivity.permissionRequester.callback = new HomeMenuListener(homeActivity);
                 PermissionRequester requester = homeActivity.permissionRequester;
-                androidx.activity.result.ActivityResultLauncher launcher = requester.s;
+                androidx.activity.result.ActivityResultLauncher launcher = requester.launcher;
                 // fromParts gives "package:<name>", which picks this app's details page.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", homeActivity.getPackageName(), null));
                 launcher.launch(intent);

@@ -20,11 +20,11 @@ public final class RoutingAdCallback extends AdCallbackBase {
     }
 
     /**
-     * n and p act the same. kind 0 moves on to main, while other kinds clear the used interstitial
+     * Dismissed and failed-to-show act the same. kind 0 moves on to main, while other kinds clear the used interstitial
      * and load a new one.
      */
     @Override // AdCallbackBase
-    public final void n() {
+    public final void onAdDismissedFullScreenContent() {
         int kind = this.kind;
         AdCallbackBase adCallback = this.source;
         switch (kind) {
@@ -42,7 +42,7 @@ public final class RoutingAdCallback extends AdCallbackBase {
     }
 
     @Override // AdCallbackBase
-    public final void p() {
+    public final void onAdFailedToShowFullScreenContent() {
         int kind = this.kind;
         AdCallbackBase adCallback = this.source;
         switch (kind) {
@@ -63,6 +63,6 @@ public final class RoutingAdCallback extends AdCallbackBase {
      * Intentionally left with no action for either kind.
      */
     @Override // AdCallbackBase
-    public final void r() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

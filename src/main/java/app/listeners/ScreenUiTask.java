@@ -9,8 +9,6 @@ import com.selvivio.downloader.Activities.HistoryActivity;
 import com.selvivio.downloader.Activities.RoutingActivity;
 import com.selvivio.downloader.R;
 
-import app.listeners.ClearHistoryDialogListener;
-import app.listeners.DismissDialogListener;
 
 /** UI step whose kind picks the job: 16 send feedback, 17 confirm clearing history, 18 routing. */
 public final class ScreenUiTask implements Runnable {

@@ -9,7 +9,6 @@ import com.selvivio.downloader.Activities.OnboardScreen;
 import com.selvivio.downloader.Activities.WebActivity;
 
 import app.downloads.FinishedDownloadsFragment;
-import app.listeners.BookmarkContext;
 import app.ui.BookmarkHolder;
 import app.ui.OnboardingHolder;
 import app.ui.OnboardingProgressAdapter;

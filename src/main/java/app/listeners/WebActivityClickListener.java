@@ -72,32 +72,32 @@ public final class WebActivityClickListener implements View.OnClickListener {
             case 2:
                 // The actionIcon tag picks the action and must equal one of these strings exactly.
                 // A null or other tag does nothing.
-                if (((AppCompatImageView) activity.binding.btnEnd).getTag() != null) {
-                    if (((AppCompatImageView) activity.binding.btnEnd).getTag().equals("refresh")) {
+                if (((AppCompatImageView) activity.binding.actionIcon).getTag() != null) {
+                    if (((AppCompatImageView) activity.binding.actionIcon).getTag().equals("refresh")) {
                         activity.webView.reload();
                         break;
-                    } else if (((AppCompatImageView) activity.binding.btnEnd).getTag().equals("stopLoad")) {
+                    } else if (((AppCompatImageView) activity.binding.actionIcon).getTag().equals("stopLoad")) {
                         activity.webView.stopLoading();
                         // 8 is View.GONE.
                         activity.progressIndicator.setVisibility(8);
-                        ((AppCompatImageView) activity.binding.btnEnd).setImageResource(R.drawable.ic_refresh);
-                        ((AppCompatImageView) activity.binding.btnEnd).setTag("refresh");
-                        ((AppCompatEditText) activity.binding.searchBox).setText(activity.webUrl);
+                        ((AppCompatImageView) activity.binding.actionIcon).setImageResource(R.drawable.ic_refresh);
+                        ((AppCompatImageView) activity.binding.actionIcon).setTag("refresh");
+                        ((AppCompatEditText) activity.binding.searchInput).setText(activity.webUrl);
                         break;
-                    } else if (((AppCompatImageView) activity.binding.btnEnd).getTag().equals("clearAll") && ((AppCompatEditText) activity.binding.searchBox).getText() != null) {
-                        ((AppCompatEditText) activity.binding.searchBox).getText().clear();
+                    } else if (((AppCompatImageView) activity.binding.actionIcon).getTag().equals("clearAll") && ((AppCompatEditText) activity.binding.searchInput).getText() != null) {
+                        ((AppCompatEditText) activity.binding.searchInput).getText().clear();
                         break;
                     }
                 }
                 break;
             case 3:
-                if (((AppCompatEditText) activity.binding.searchBox).getText() != null) {
-                    AppCompatEditText appCompatEditText = (AppCompatEditText) activity.binding.searchBox;
+                if (((AppCompatEditText) activity.binding.searchInput).getText() != null) {
+                    AppCompatEditText appCompatEditText = (AppCompatEditText) activity.binding.searchInput;
                     // Moves the caret to the end of the current text.
                     appCompatEditText.setSelection(appCompatEditText.getText().length());
                 }
-                ((AppCompatImageView) activity.binding.btnEnd).setImageResource(R.drawable.ic_close);
-                ((AppCompatImageView) activity.binding.btnEnd).setTag("clearAll");
+                ((AppCompatImageView) activity.binding.actionIcon).setImageResource(R.drawable.ic_close);
+                ((AppCompatImageView) activity.binding.actionIcon).setTag("clearAll");
                 break;
             case 4:
                 if (activity.videoUrl != null) {
@@ -215,7 +215,7 @@ public final class WebActivityClickListener implements View.OnClickListener {
                 activity.getClass();
                 // The drawer is passed for layout parameters only. With false the view is not
                 // attached to it.
-                View dialogView = LayoutInflater.from(activity).inflate(R.layout.rename_dialog, (DrawerLayout) activity.binding.root, false);
+                View dialogView = LayoutInflater.from(activity).inflate(R.layout.rename_dialog, (DrawerLayout) activity.binding.drawerLayout, false);
                 TextInputEditText textInputEditText = (TextInputEditText) dialogView.findViewById(R.id.rename);
                 // Requires titleText to have been found by case 4 first.
                 textInputEditText.setText(activity.titleText.getText().toString());
@@ -236,7 +236,7 @@ public final class WebActivityClickListener implements View.OnClickListener {
                 } else if (activity.titleText != null && !activity.titleText.getText().toString().isEmpty()) {
                     // selectedIndex is used as an index into bookmarkList, so it must be in
                     // range.
-                    if (((DownloadItem) activity.bookmarkList.get(activity.selectedIndex)).a != null) {
+                    if (((DownloadItem) activity.bookmarkList.get(activity.selectedIndex)).url != null) {
                         try {
                             // Characters not allowed in file names become underscores.
                             String safeTitle = activity.titleText.getText().toString().replaceAll("[|?*<\":>+\\[\\]/']", "_");

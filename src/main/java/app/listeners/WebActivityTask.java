@@ -55,7 +55,7 @@ public final class WebActivityTask implements Runnable {
                 Dialog dialog = activity.bottomDialog;
                 if (dialog != null && dialog.isShowing()) {
                     activity.bottomDialog.dismiss();
-                    Snackbar snackbar = Snackbar.make((DrawerLayout) activity.binding.root, "Downloading started", 0);
+                    Snackbar snackbar = Snackbar.make((DrawerLayout) activity.binding.drawerLayout, "Downloading started", 0);
                     snackbar.setAction("DOWNLOADS", new WebActivityClickListener(activity, 10));
                     snackbar.show();
                 }

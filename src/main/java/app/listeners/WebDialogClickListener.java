@@ -98,7 +98,7 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                                     // After the last bookmark is removed, the empty-state text is
                                     // shown (0 is VISIBLE) and the list is hidden (8 is GONE).
                                     if (bookmarks.isEmpty()) {
-                                        ((AppCompatTextView) activity.binding.noItemTxt).setVisibility(0);
+                                        ((AppCompatTextView) activity.binding.emptyBookmarksText).setVisibility(0);
                                         ((RecyclerView) activity.binding.bookmarksRecyclerView).setVisibility(8);
                                     }
                                     removeMessage = "Bookmark removed";
@@ -108,7 +108,7 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                                 // The edit dialog is prefilled with the current title and URL.
                                 // Saving is handled by EditBookmarkDialogListener, using the same
                                 // list and position.
-                                View inflate = LayoutInflater.from(activity).inflate(R.layout.edit_bookmark, (DrawerLayout) activity.binding.root, false);
+                                View inflate = LayoutInflater.from(activity).inflate(R.layout.edit_bookmark, (DrawerLayout) activity.binding.rootLayout, false);
                                 TextInputEditText textInputEditText = (TextInputEditText) inflate.findViewById(R.id.web_page_title);
                                 TextInputEditText textInputEditText2 = (TextInputEditText) inflate.findViewById(R.id.web_page_link);
                                 textInputEditText.setText(((HistoryItem) bookmarks.get(position)).title);

@@ -33,9 +33,9 @@ public final class ActivityHolder extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         activity.progressIndicator.setVisibility(View.VISIBLE);
-        activity.binding.btnEnd.setImageResource(R.drawable.ic_close);
-        activity.binding.btnEnd.setTag("stopLoad");
-        activity.binding.searchBox.setText(url);
+        activity.binding.actionIcon.setImageResource(R.drawable.ic_close);
+        activity.binding.actionIcon.setTag("stopLoad");
+        activity.binding.searchInput.setText(url);
     }
 
     @Override

@@ -6,10 +6,8 @@ import android.widget.FrameLayout;
 
 import app.banner.BannerAdManager;
 
-import f4.f_2;
-import f4.h_2;
-
-import w9.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -38,14 +36,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // the fraction is truncated.
             int adWidthDp = (int) (adWidthPx / density);
 
-            h_2 adView = new h_2(host.context);
+            AdView adView = new AdView(host.context);
             adView.setAdSize(BannerAdManager.getAdSize(host, adSize, adWidthDp));
             adView.setAdUnitId(adUnitId);
             adView.setId(View.generateViewId());
             container.removeAllViews();
             container.addView(adView);
 
-            adView.a(new f_2(new b_2(15)));
+            adView.loadAd(new AdRequest(new AdRequest.Builder(15)));
         } catch (Exception ignored) {
         }
     }

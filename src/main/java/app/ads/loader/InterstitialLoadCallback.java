@@ -5,15 +5,17 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.ads.ik;
 import com.google.android.gms.internal.ads.ns;
 
-import f4.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
 import m4.i0_2;
 import m4.r_2;
 
 import app.ads.InterstitialManager;
 import app.listeners.RoutingAdCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdLoadCallback;
 
-public final class InterstitialLoadCallback extends h4.a_2 {
+public final class InterstitialLoadCallback extends AdLoadCallback {
     public final InterstitialManager adConfig;
 
     public InterstitialLoadCallback(InterstitialManager adConfig) {
@@ -21,14 +23,14 @@ public final class InterstitialLoadCallback extends h4.a_2 {
     }
 
     @Override
-    public void o(k_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // On failure the holder's ad is cleared.
         adConfig.ad = null;
     }
 
     @Override
-    public void q(Object obj) {
-        p4.a_2 ad = (p4.a_2) obj;
+    public void onAdLoaded(Object obj) {
+        InterstitialAd ad = (InterstitialAd) obj;
         // Stored before the callback is attached. If adImpl.c is null or the remote call throws,
         // no RoutingAdCallback is registered.
         adConfig.ad = ad;

@@ -4,11 +4,10 @@ import android.content.Context;
 
 import app.ads.InterstitialManager;
 
-import f4.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.ads.AdStep;
-
-import w9.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Starts an interstitial load for the holder's ad unit. InterstitialLoadCallback stores the result
@@ -26,6 +25,6 @@ public final class InterstitialLoader implements AdStep {
     @Override
     public void start() {
         String adUnitId = (String) adConfig.adUnitId;
-        p4.a_2.a(context, adUnitId, new f_2(new b_2(15)), new InterstitialLoadCallback(adConfig));
+        InterstitialAd.load(context, adUnitId, new AdRequest(new AdRequest.Builder(15)), new InterstitialLoadCallback(adConfig));
     }
 }

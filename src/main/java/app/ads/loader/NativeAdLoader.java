@@ -11,8 +11,8 @@ import com.google.android.gms.internal.ads.xg;
 
 import app.nativead.NativeAdManager;
 
-import f4.e_2;
-import f4.f_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import app.ads.AdStep;
 
@@ -67,17 +67,17 @@ public final class NativeAdLoader implements AdStep {
                 } catch (RemoteException e) {
                     ns.h("Failed to specify native ad options", e);
                 }
-                e_2 adLoader;
+                AdLoader adLoader;
                 try {
                     // If building throws, a loader wrapping a new p2_2 is substituted, so the
                     // final a(...) call still runs with no null check.
-                    adLoader = new e_2(context, loaderBuilder.b());
+                    adLoader = new AdLoader(context, loaderBuilder.b());
                 } catch (RemoteException e) {
                     ns.e("Failed to build AdLoader.", e);
                     p2_2 emptyLoader = new p2_2();
-                    adLoader = new e_2(context, new o2_2(emptyLoader));
+                    adLoader = new AdLoader(context, new o2_2(emptyLoader));
                 }
-                adLoader.a(new f_2(new w9.b_2(15)));
+                adLoader.loadAd(new AdRequest(new AdRequest.Builder(15)));
             }
             // Taken for every variant other than 0, including negative values.
             default -> {
@@ -100,15 +100,15 @@ public final class NativeAdLoader implements AdStep {
                 } catch (RemoteException e) {
                     ns.h("Failed to specify native ad options", e);
                 }
-                e_2 adLoader;
+                AdLoader adLoader;
                 try {
-                    adLoader = new e_2(context, loaderBuilder.b());
+                    adLoader = new AdLoader(context, loaderBuilder.b());
                 } catch (RemoteException e) {
                     ns.e("Failed to build AdLoader.", e);
                     p2_2 emptyLoader = new p2_2();
-                    adLoader = new e_2(context, new o2_2(emptyLoader));
+                    adLoader = new AdLoader(context, new o2_2(emptyLoader));
                 }
-                adLoader.a(new f_2(new w9.b_2(15)));
+                adLoader.loadAd(new AdRequest(new AdRequest.Builder(15)));
             }
         }
     }

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.mi;
 import com.google.android.gms.internal.ads.nn;
 import com.google.android.gms.internal.ads.ns;
-import com.google.android.gms.internal.ads.on;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.button.MaterialButton;
 
 import app.databinding.NativeAdLayoutBinding;
@@ -26,7 +26,7 @@ import m4.m2_2;
  * Fills an inflated native ad layout from a loaded ad and places it in the container, replacing
  * whatever was there.
  */
-public final class NativeAdPopulator implements t4.b_2 {
+public final class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListener {
     public final int layoutType;
     public final NativeAdManager adHost;
     public final FrameLayout container;
@@ -38,7 +38,7 @@ public final class NativeAdPopulator implements t4.b_2 {
     }
 
     @Override
-    public void s(on ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         // Layout 0 shows the media view; any other layout has none
         switch (layoutType) {
             case 0 -> {
@@ -47,7 +47,7 @@ public final class NativeAdPopulator implements t4.b_2 {
                 try {
                     NativeAdLayoutBinding binding = NativeAdLayoutBinding.inflate(LayoutInflater.from(adHost.context));
 
-                    String headline = ad.b();
+                    String headline = ad.getHeadline();
                     // A missing or empty field hides its view rather than leaving blank space. The
                     // same rule applies to the body, icon, media and call to action.
                     if (headline != null && !headline.isEmpty()) {
@@ -56,7 +56,7 @@ public final class NativeAdPopulator implements t4.b_2 {
                         ((AppCompatTextView) binding.headline).setVisibility(View.GONE);
                     }
 
-                    String body = ad.a();
+                    String body = ad.getBody();
                     if (body != null && !body.isEmpty()) {
                         ((AppCompatTextView) binding.body).setText(body);
                     } else {
@@ -130,14 +130,14 @@ public final class NativeAdPopulator implements t4.b_2 {
                 try {
                     NativeAdSmallBinding binding = NativeAdSmallBinding.inflate(LayoutInflater.from(adHost.context));
 
-                    String headline = ad.b();
+                    String headline = ad.getHeadline();
                     if (headline != null && !headline.isEmpty()) {
                         ((AppCompatTextView) binding.headline).setText(headline);
                     } else {
                         ((AppCompatTextView) binding.headline).setVisibility(View.GONE);
                     }
 
-                    String body = ad.a();
+                    String body = ad.getBody();
                     if (body != null && !body.isEmpty()) {
                         ((AppCompatTextView) binding.body).setText(body);
                     } else {

@@ -191,14 +191,14 @@ public class DownloadsTest {
         long b = download("b.mp4", DownloadManager.STATUS_RUNNING, 1, 10);
         storeIds(a, b);
         DownloadProgressFragment f = open();
-        f.O();
+        f.loadDownloads();
         setStatus(a, DownloadManager.STATUS_SUCCESSFUL, 10, 10);
         waitFor(() -> f.adapter.getItemCount() == 1);
         long end = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(1, ShadowToast.shownToastCount());
 
-        f.O();
+        f.loadDownloads();
         controller.get().getOnBackPressedDispatcher().onBackPressed();
         controller.pause().stop().destroy();
         setStatus(b, DownloadManager.STATUS_SUCCESSFUL, 10, 10);

@@ -166,11 +166,11 @@ public class HomeActivityTest {
         next(home, DownloadsActivity.class);
         home.binding.toolbar.getMenu().performIdentifierAction(R.id.nav_setting, 0);
         next(home, SettingsActivity.class);
-        page(home).btnHowtoDownload.performClick();
+        page(home).howToDownloadButton.performClick();
         next(home, OnboardScreen.class);
-        page(home).feedbackView.performClick();
+        page(home).feedbackRow.performClick();
         next(home, FeedbackActivity.class);
-        page(home).btnBuyPremium.performClick();
+        page(home).premiumButton.performClick();
         next(home, RemoveAdsActivity.class);
     }
 
@@ -181,7 +181,7 @@ public class HomeActivityTest {
 
     private static int adCount(HomeActivity home) {
         HomePageBinding page = page(home);
-        return page.adView.getChildCount() + page.adView1.getChildCount() + page.adView2.getChildCount();
+        return page.adSlot.getChildCount() + page.adSlot1.getChildCount() + page.adSlot2.getChildCount();
     }
 
     @Test

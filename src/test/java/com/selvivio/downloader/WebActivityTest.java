@@ -70,7 +70,7 @@ public class WebActivityTest {
     }
 
     private static void menu(WebActivity a, int id) {
-        PopupMenu popup = new PopupMenu(a, a.binding.btnMore);
+        PopupMenu popup = new PopupMenu(a, a.binding.moreButton);
         popup.inflate(R.menu.popup_menu_web);
         new WebMenuItemClickListener(a).onMenuItemClick(popup.getMenu().findItem(id));
     }
@@ -102,14 +102,14 @@ public class WebActivityTest {
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageStarted(web, "https://example.com/", null);
         assertEquals(View.VISIBLE, a.progressIndicator.getVisibility());
-        assertEquals("stopLoad", a.binding.btnEnd.getTag());
-        assertEquals("https://example.com/", a.binding.searchBox.getText().toString());
+        assertEquals("stopLoad", a.binding.actionIcon.getTag());
+        assertEquals("https://example.com/", a.binding.searchInput.getText().toString());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
         assertEquals(40, a.progressIndicator.getProgress());
         client.onPageFinished(web, "https://example.com/");
         client.onPageFinished(web, "https://example.org/");
         assertEquals(View.GONE, a.progressIndicator.getVisibility());
-        assertEquals("refresh", a.binding.btnEnd.getTag());
+        assertEquals("refresh", a.binding.actionIcon.getTag());
         assertEquals("https://example.org/", a.webUrl);
         ArrayList history = new DownloadIdStore(a).getHistory();
         assertEquals(2, history.size());
@@ -123,28 +123,28 @@ public class WebActivityTest {
     @Test
     public void toolbarIconsSearchBoxAndHome() {
         WebActivity a = open("example.com");
-        a.binding.btnEnd.performClick();
+        a.binding.actionIcon.performClick();
         assertEquals(1, shadowOf(a.webView).getReloadInvocations());
         shadowOf(a.webView).getWebViewClient().onPageStarted(a.webView, "https://example.com/", null);
-        a.binding.btnEnd.performClick();
-        assertEquals("refresh", a.binding.btnEnd.getTag());
+        a.binding.actionIcon.performClick();
+        assertEquals("refresh", a.binding.actionIcon.getTag());
         assertEquals(View.GONE, a.progressIndicator.getVisibility());
-        a.binding.searchBox.performClick();
-        assertEquals("clearAll", a.binding.btnEnd.getTag());
-        assertEquals(a.binding.searchBox.getText().length(), a.binding.searchBox.getSelectionStart());
-        a.binding.btnEnd.performClick();
-        assertEquals("", a.binding.searchBox.getText().toString());
-        a.binding.searchBox.setText("example.net");
-        a.binding.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        a.binding.searchInput.performClick();
+        assertEquals("clearAll", a.binding.actionIcon.getTag());
+        assertEquals(a.binding.searchInput.getText().length(), a.binding.searchInput.getSelectionStart());
+        a.binding.actionIcon.performClick();
+        assertEquals("", a.binding.searchInput.getText().toString());
+        a.binding.searchInput.setText("example.net");
+        a.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("https://example.net", loaded(a));
-        a.binding.btnHome.performClick();
+        a.binding.homeButton.performClick();
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void moreIconShowsThePopupMenu() {
         WebActivity a = open("example.com");
-        a.binding.btnMore.performClick();
+        a.binding.moreButton.performClick();
         idle();
         PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -221,7 +221,7 @@ public class WebActivityTest {
         }
         assertEquals(0, new DownloadIdStore(a).loadBookmarks().size());
         assertEquals("each delete tells the list of one removed row", 2, removed[0]);
-        assertEquals(View.VISIBLE, a.binding.noItemTxt.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.emptyBookmarksText.getVisibility());
         assertEquals(View.GONE, a.binding.bookmarksRecyclerView.getVisibility());
     }
 
@@ -241,7 +241,7 @@ public class WebActivityTest {
     public void noBookmarksShowsTheEmptyText() {
         WebActivity a = open("example.com");
         a.drawerLayout.openDrawer(GravityCompat.END, false);
-        assertEquals(View.VISIBLE, a.binding.noItemTxt.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.emptyBookmarksText.getVisibility());
         assertEquals(View.GONE, a.binding.bookmarksRecyclerView.getVisibility());
     }
 

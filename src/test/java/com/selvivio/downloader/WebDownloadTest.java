@@ -92,13 +92,13 @@ public class WebDownloadTest {
     }
 
     private int fabColor() {
-        return ((FloatingActionButton) web.binding.floatingBtnDownload).getBackgroundTintList().getDefaultColor();
+        return ((FloatingActionButton) web.binding.downloadFab).getBackgroundTintList().getDefaultColor();
     }
 
     /** Sees the video, opens the sheet and waits until its qualities show. */
     private void openSheet() throws Exception {
         see(base + "/clip.mp4");
-        web.binding.floatingBtnDownload.performClick();
+        web.binding.downloadFab.performClick();
         waitFor(() -> web.gridView.getAdapter() != null && web.titleText.length() > 0);
     }
 
@@ -120,7 +120,7 @@ public class WebDownloadTest {
 
     @Test
     public void withoutVideoTheButtonShowsTheNoResourceDialog() {
-        web.binding.floatingBtnDownload.performClick();
+        web.binding.downloadFab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.noResourceDialog.isShowing());
         web.noResourceDialog.findViewById(R.id.btnOk).performClick();
@@ -133,7 +133,7 @@ public class WebDownloadTest {
         String clip = base + "/clip.mp4";
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip, new HashMap<>()), MediaMetadataRetriever.METADATA_KEY_DURATION, "83000");
         see(clip);
-        web.binding.floatingBtnDownload.performClick();
+        web.binding.downloadFab.performClick();
         assertTrue(web.bottomDialog.isShowing());
         assertEquals(View.VISIBLE, web.searchView.getVisibility());
         assertEquals(View.GONE, web.searchContainer.getVisibility());
@@ -145,7 +145,7 @@ public class WebDownloadTest {
         DownloadItem item = (DownloadItem) web.gridView.getAdapter().getItem(0);
         assertEquals("MP4", item.quality);
         assertEquals("2.00 KB", item.size);
-        assertEquals(clip, item.a);
+        assertEquals(clip, item.url);
         assertEquals(-1, web.selectedIndex);
         web.gridView.performItemClick(null, 0, 0);
         assertEquals(0, web.selectedIndex);
@@ -206,7 +206,7 @@ public class WebDownloadTest {
         web.firstButton.performClick();
         assertEquals("Please select a video quality", ShadowToast.getTextOfLatestToast());
         web.gridView.performItemClick(null, 0, 0);
-        ((DownloadItem) web.bookmarkList.get(0)).a = null;
+        ((DownloadItem) web.bookmarkList.get(0)).url = null;
         web.firstButton.performClick();
         assertEquals("This video quality is not available", ShadowToast.getTextOfLatestToast());
         web.titleText.setText("");

@@ -1,15 +1,14 @@
-// Stand-in for the Google Mobile Ads SDK's FullScreenContentCallback, under the short method names
-// the app overrides: n onAdDismissedFullScreenContent, p onAdFailedToShowFullScreenContent, r
-// onAdShowedFullScreenContent. A shown placeholder ad reports r, then n.
+// Stand-in for the Google Mobile Ads SDK's FullScreenContentCallback. A shown placeholder ad reports
+// onAdShowedFullScreenContent, then onAdDismissedFullScreenContent.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    public void n() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    public void p() {
+    public void onAdFailedToShowFullScreenContent() {
     }
 
-    public void r() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -60,7 +60,7 @@ import java.util.Random;
 import app.databinding.ActivityHomeBinding;
 
 import o5.c_2;
-import o5.v0_2;
+import com.google.android.ump.ConsentInformation;
 
 import permissions.PermissionRequester;
 
@@ -168,15 +168,15 @@ public class HomeActivity extends AppCompatActivity {
 
             homePage = new HomePageBinding();
             homePage.root = (NestedScrollView) homePageView;
-            homePage.adView = adView;
-            homePage.adView1 = adView1;
-            homePage.adView2 = adView2;
-            homePage.btnBuyPremium = btnBuyPremium;
-            homePage.btnHowtoDownload = btnHowtoDownload;
-            homePage.expandableListView = historyListView;
-            homePage.feedbackView = feedbackView;
-            homePage.gridApps = appsGridView;
-            homePage.moreView = moreView;
+            homePage.adSlot = adView;
+            homePage.adSlot1 = adView1;
+            homePage.adSlot2 = adView2;
+            homePage.premiumButton = btnBuyPremium;
+            homePage.howToDownloadButton = btnHowtoDownload;
+            homePage.historyList = historyListView;
+            homePage.feedbackRow = feedbackView;
+            homePage.appsGrid = appsGridView;
+            homePage.moreSection = moreView;
         }
         // homePage stays null only when the block above broke out early.
         if (homePage == null) {
@@ -231,20 +231,20 @@ public class HomeActivity extends AppCompatActivity {
 
         ((TextInputEditText) binding.searchEditText).setOnEditorActionListener(new EditorActionListener(this, 0));
 
-        ((MaterialButton) ((HomePageBinding) binding.homePage).btnHowtoDownload).setOnClickListener(new HomeClickListener(this, 0));
+        ((MaterialButton) ((HomePageBinding) binding.homePage).howToDownloadButton).setOnClickListener(new HomeClickListener(this, 0));
 
-        ((LinearLayout) ((HomePageBinding) binding.homePage).feedbackView).setOnClickListener(new HomeClickListener(this, 1));
+        ((LinearLayout) ((HomePageBinding) binding.homePage).feedbackRow).setOnClickListener(new HomeClickListener(this, 1));
 
         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new HomeMenuListener(this));
 
         // For premium users only the label and icon change. The click listener is attached in both
         // cases.
         if (PremiumHelper.isPremium(this)) {
-            ((MaterialButton) ((HomePageBinding) binding.homePage).btnBuyPremium).setText(getString(R.string.you_are_a_premium_user));
-            ((MaterialButton) ((HomePageBinding) binding.homePage).btnBuyPremium).setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_round_crown));
-            ((MaterialButton) ((HomePageBinding) binding.homePage).btnBuyPremium).setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
+            ((MaterialButton) ((HomePageBinding) binding.homePage).premiumButton).setText(getString(R.string.you_are_a_premium_user));
+            ((MaterialButton) ((HomePageBinding) binding.homePage).premiumButton).setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_round_crown));
+            ((MaterialButton) ((HomePageBinding) binding.homePage).premiumButton).setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
         }
-        ((MaterialButton) ((HomePageBinding) binding.homePage).btnBuyPremium).setOnClickListener(new HomeClickListener(this, 2));
+        ((MaterialButton) ((HomePageBinding) binding.homePage).premiumButton).setOnClickListener(new HomeClickListener(this, 2));
 
         // prefs must be set before requestStoragePermission, which reads the "doNotAsk" flag from
         // it.
@@ -279,19 +279,19 @@ public class HomeActivity extends AppCompatActivity {
         interstitialManager = new InterstitialManager(this, getString(R.string.home_interstitial_unit_id));
         interstitialManager.loadAd();
 
-        // In the slot pick below, the first nextBoolean chooses t half the time. Otherwise a
-        // second coin picks s or u, so each of those gets a quarter.
+        // In the slot pick below, the first nextBoolean chooses adSlot1 half the time. Otherwise a
+        // second coin picks adSlot or adSlot2, so each of those gets a quarter.
         NativeAdManager loader = new NativeAdManager(this);
         // Pick one of the three ad slots at random
         FrameLayout adContainer = (FrameLayout) (new Random().nextBoolean()
-                ? new Random().nextBoolean() ? ((HomePageBinding) binding.homePage).adView : ((HomePageBinding) binding.homePage).adView2
-                : ((HomePageBinding) binding.homePage).adView1);
+                ? new Random().nextBoolean() ? ((HomePageBinding) binding.homePage).adSlot : ((HomePageBinding) binding.homePage).adSlot2
+                : ((HomePageBinding) binding.homePage).adSlot1);
 
         String dashNativeID = getString(R.string.dash_banner_native_ad_unit_id);
 
-        // The native ad is requested only when the c_2 check passes, the user is not premium, the
-        // unit id is non-null and the d0_2 check passes. Only then is MobileAds initialized here.
-        if (((v0_2) c_2.a(this).h.c_3()).a() && !PremiumHelper.isPremium(this)) {
+        // The native ad is requested only when consent allows ads, the user is not premium, the
+        // unit id is non-null and a network is available. Only then is MobileAds initialized here.
+        if (((ConsentInformation) c_2.a(this).h.c_3()).canRequestAds() && !PremiumHelper.isPremium(this)) {
             if (dashNativeID != null) {
                 if (AdCallbackBase.isNetworkAvailable(this)) {
                     MobileAds.initialize(this, new AdsInitListener(loader, dashNativeID, adContainer, DEFAULT_FLAG));

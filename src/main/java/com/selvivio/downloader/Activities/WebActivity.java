@@ -230,7 +230,7 @@ public class WebActivity extends AppCompatActivity {
         TransitionManager.beginDelayedTransition(rootContainer);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        ((AppCompatImageView) binding.btnMore).setOnClickListener(new WebActivityClickListener(this, 0));
+        ((AppCompatImageView) binding.moreButton).setOnClickListener(new WebActivityClickListener(this, 0));
 
         bottomDialog = new BottomSheetDialog(this);
         //setting the layout to the dialog
@@ -252,15 +252,15 @@ public class WebActivity extends AppCompatActivity {
         // up its ad container there.
         loadBannerAd();
 
-        ((AppCompatEditText) binding.searchBox).setOnEditorActionListener(new EditorActionListener(this, 1));
+        ((AppCompatEditText) binding.searchInput).setOnEditorActionListener(new EditorActionListener(this, 1));
 
-        ((AppCompatImageView) binding.btnHome).setOnClickListener(new WebActivityClickListener(this, 1));
+        ((AppCompatImageView) binding.homeButton).setOnClickListener(new WebActivityClickListener(this, 1));
 
-        ((AppCompatImageView) binding.btnEnd).setOnClickListener(new WebActivityClickListener(this, 2));
+        ((AppCompatImageView) binding.actionIcon).setOnClickListener(new WebActivityClickListener(this, 2));
 
-        ((AppCompatEditText) binding.searchBox).setOnClickListener(new WebActivityClickListener(this, 3));
+        ((AppCompatEditText) binding.searchInput).setOnClickListener(new WebActivityClickListener(this, 3));
 
-        ((FloatingActionButton) binding.floatingBtnDownload).setOnClickListener(new WebActivityClickListener(this, 4));
+        ((FloatingActionButton) binding.downloadFab).setOnClickListener(new WebActivityClickListener(this, 4));
 
         drawerLayout.addDrawerListener(new DrawerStateListener(this));
 
@@ -352,7 +352,7 @@ public class WebActivity extends AppCompatActivity {
 
     public final void setFabHighlighted(boolean highlighted) {
 
-        FloatingActionButton fab = (FloatingActionButton) binding.floatingBtnDownload;
+        FloatingActionButton fab = (FloatingActionButton) binding.downloadFab;
         Resources res = getResources();
         int colorRes;
 
@@ -363,7 +363,7 @@ public class WebActivity extends AppCompatActivity {
             Animation shake = new TranslateAnimation(0f, 0f, 0f, 8f);
             shake.setDuration(2500);
             shake.setInterpolator(new CycleInterpolator(20));
-            ((FloatingActionButton) binding.floatingBtnDownload).startAnimation(shake);
+            ((FloatingActionButton) binding.downloadFab).startAnimation(shake);
 
             colorRes = R.color.floating_bg;
         } else {
@@ -442,7 +442,7 @@ public class WebActivity extends AppCompatActivity {
             ((RecyclerView) binding.bookmarksRecyclerView).setItemAnimator(new DefaultItemAnimator());
             ((RecyclerView) binding.bookmarksRecyclerView).setAdapter(bookmarkAdapter);
 
-            ((AppCompatTextView) binding.noItemTxt).setVisibility(View.GONE);
+            ((AppCompatTextView) binding.emptyBookmarksText).setVisibility(View.GONE);
             ((RecyclerView) binding.bookmarksRecyclerView).setVisibility(View.VISIBLE);
 
             // Both controllers get separate BookmarkContext instances, but they wrap the same list
@@ -452,7 +452,7 @@ public class WebActivity extends AppCompatActivity {
             bookmarkAdapter.bookmarkController = new BookmarkContext(this, bookmarks);
 
         } else {
-            ((AppCompatTextView) binding.noItemTxt).setVisibility(View.VISIBLE);
+            ((AppCompatTextView) binding.emptyBookmarksText).setVisibility(View.VISIBLE);
             ((RecyclerView) binding.bookmarksRecyclerView).setVisibility(View.GONE);
         }
     }

@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.on;
 
 public class NativeAdView extends FrameLayout {
     private View headlineView;
@@ -15,7 +14,7 @@ public class NativeAdView extends FrameLayout {
     private View iconView;
     private MediaView mediaView;
     private View callToActionView;
-    private on nativeAd;
+    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +40,7 @@ public class NativeAdView extends FrameLayout {
         callToActionView = view;
     }
 
-    public void setNativeAd(on ad) {
+    public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
     }
 }

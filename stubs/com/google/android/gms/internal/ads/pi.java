@@ -2,14 +2,16 @@
 // the app's listener.
 package com.google.android.gms.internal.ads;
 
-public final class pi {
-    private final t4.b_2 listener;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-    public pi(int kind, t4.b_2 listener) {
+public final class pi {
+    private final NativeAd.OnNativeAdLoadedListener listener;
+
+    public pi(int kind, NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 
-    public void a(on ad) {
-        listener.s(ad);
+    public void a(NativeAd ad) {
+        listener.onNativeAdLoaded(ad);
     }
 }

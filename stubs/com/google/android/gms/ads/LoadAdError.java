@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's LoadAdError (the placeholder ads never fail to load).
-package f4;
+package com.google.android.gms.ads;
 
-public class k_2 {
+public class LoadAdError {
 }

@@ -1,18 +1,17 @@
-// Stand-in for the Google Mobile Ads SDK's AdView (banner): a(request) loads at once a plain
+// Stand-in for the Google Mobile Ads SDK's AdView (banner): loadAd(request) loads at once a plain
 // placeholder, a text view with the ad unit id, sized to the ad size.
-package f4;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdSize;
 
-public final class h_2 extends FrameLayout {
+public final class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
 
-    public h_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -24,7 +23,7 @@ public final class h_2 extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void a(f_2 request) {
+    public void loadAd(AdRequest request) {
         float density = getResources().getDisplayMetrics().density;
         TextView headline = new TextView(getContext());
         headline.setText(adUnitId);
