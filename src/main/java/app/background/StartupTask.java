@@ -79,7 +79,7 @@ public final class StartupTask implements Runnable {
                         // Stored tags are applied only when the app has no locales of its own, so
                         // a user choice is not overwritten.
                         if (localeList.isEmpty()) {
-                            String tag = com.bumptech.glide.d_2.p(context);
+                            String tag = androidx.appcompat.app.AppLocalesStorageHelper.readLocales(context);
                             Object localeService = context.getSystemService("locale");
                             if (localeService != null) {
                                 LocaleManagerCalls.setApplicationLocales(localeService, LocaleListFactory.fromLanguageTags(tag));

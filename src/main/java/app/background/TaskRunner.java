@@ -40,6 +40,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 import app.utils.ClipboardUtils;
+import app.web.WebPageClient;
 
 /**
  * Runs one of many small jobs chosen by kind; target and payload are cast to the types that kind
@@ -187,7 +188,7 @@ public final class TaskRunner implements Runnable {
                     runtime.EventTransport impl = forcedSender.transport;
                     transportapi.DeliveryPriority priority = transportapi.DeliveryPriority.HIGHEST;
                     if (!(impl instanceof runtime.EventTransport)) {
-                        String dataStr = com.bumptech.glide.c_2.m("ForcedSender");
+                        String dataStr = com.google.android.datatransport.runtime.logging.Logging.getTag("ForcedSender");
                         // Level 5 is WARN; the mismatch is logged only when that tag allows
                         // warnings.
                         if (Log.isLoggable(dataStr, 5)) {
@@ -217,11 +218,11 @@ public final class TaskRunner implements Runnable {
             }
             case 11: {
                 AppStartTrace trace = (AppStartTrace) this.target;
-                com.google.protobuf.s_2 builder = (perfproto.TraceProto) this.payload;
+                com.google.protobuf.GeneratedMessageLite.Builder builder = (perfproto.TraceProto) this.payload;
                 perfutil.PerfLogger startTime = AppStartTrace.N;
-                perfproto.PerfSession session = (perfproto.PerfSession) builder.i();
+                perfproto.PerfSession session = (perfproto.PerfSession) builder.build();
                 perfproto.ProcessState state = perfproto.ProcessState.FOREGROUND_BACKGROUND;
-                trace.s.logSession(session, state);
+                trace.transportManager.logSession(session, state);
                 return;
             }
             case 12: {
@@ -341,9 +342,9 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 18: {
-                app.web.ActivityHolder activityHolder = (app.web.ActivityHolder) this.target;
+                WebPageClient pageClient = (WebPageClient) this.target;
                 String s = ((String) this.payload);
-                WebActivity webActivity = (WebActivity) activityHolder.activity;
+                WebActivity webActivity = (WebActivity) pageClient.activity;
                 // The icon and the tag "refresh" are set together, so code that reads the tag sees
                 // the same state as the icon.
                 webActivity.progressIndicator.setVisibility(View.GONE);

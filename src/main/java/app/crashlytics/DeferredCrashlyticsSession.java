@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import callbacks.DeferredTask;
 
 import components.DeferredProvider;
-import deferred.PopupItemClickListener;
+import deferred.DelegateHandler;
 
 import inject.DeferredComponent;
 
@@ -31,7 +31,7 @@ public final class DeferredCrashlyticsSession implements NativeSessionDelegate {
 
     public DeferredCrashlyticsSession(DeferredComponent provider) {
         this.provider = provider;
-        PopupItemClickListener availabilityHandler = new PopupItemClickListener(11, this);
+        DelegateHandler availabilityHandler = new DelegateHandler(11, this);
         ((DeferredProvider) provider).whenAvailable(availabilityHandler);
     }
 

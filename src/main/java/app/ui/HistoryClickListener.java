@@ -7,7 +7,7 @@ import com.selvivio.downloader.Activities.HistoryActivity;
 import com.selvivio.downloader.Activities.WebActivity;
 import com.selvivio.downloader.R;
 
-import handlers.ItemSelectListener;
+import handlers.PopupDismissListener;
 
 import androidx.appcompat.widget.PopupMenu;
 
@@ -56,7 +56,7 @@ public final class HistoryClickListener implements View.OnClickListener{
                     // if the list changes while it is open.
                     menu.setOnMenuItemClickListener(new PopupItemClickListener(index, historyActivity));
                     PopupMenu shownMenu = historyActivity.popupMenu;
-                    shownMenu.setOnDismissListener(new ItemSelectListener(0));
+                    shownMenu.setOnDismissListener(new PopupDismissListener(0));
                     shownMenu.show();
                 } catch (Exception e) {
                     historyActivity.popupMenu.dismiss();

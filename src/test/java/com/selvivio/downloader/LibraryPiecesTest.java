@@ -55,7 +55,7 @@ public class LibraryPiecesTest {
     @Test
     public void startupTask0AppliesStoredLocalesOnce() throws Exception {
         ActivityDelegate.activeDelegates.clear();
-        Files.write(new File(app.getFilesDir(), com.bumptech.glide.d_2.FILE).toPath(), "fr".getBytes());
+        Files.write(new File(app.getFilesDir(), androidx.appcompat.app.AppLocalesStorageHelper.FILE).toPath(), "fr".getBytes());
         new StartupTask(app, 0).run();
         LocaleManager lm = app.getSystemService(LocaleManager.class);
         assertEquals("fr", lm.getApplicationLocales().toLanguageTags());
@@ -66,7 +66,7 @@ public class LibraryPiecesTest {
 
     @Test
     public void startupTask0KeepsTheAppsOwnLocales() throws Exception {
-        Files.write(new File(app.getFilesDir(), com.bumptech.glide.d_2.FILE).toPath(), "fr".getBytes());
+        Files.write(new File(app.getFilesDir(), androidx.appcompat.app.AppLocalesStorageHelper.FILE).toPath(), "fr".getBytes());
         LocaleManager lm = app.getSystemService(LocaleManager.class);
         lm.setApplicationLocales(LocaleList.forLanguageTags("de"));
         new ActivityDelegateImpl(app);

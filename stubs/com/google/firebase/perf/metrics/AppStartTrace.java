@@ -6,9 +6,9 @@ import perfutil.PerfLogger;
 
 public final class AppStartTrace {
     public static final PerfLogger N = new PerfLogger();
-    public final PerfMetricsCollector s;
+    public final PerfMetricsCollector transportManager;
 
-    public AppStartTrace(PerfMetricsCollector s) {
-        this.s = s;
+    public AppStartTrace(PerfMetricsCollector transportManager) {
+        this.transportManager = transportManager;
     }
 }

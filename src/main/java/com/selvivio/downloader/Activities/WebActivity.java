@@ -70,7 +70,7 @@ import app.banner.BannerAdManager;
 
 import app.storage.DownloadIdStore;
 
-import app.web.ActivityHolder;
+import app.web.WebPageClient;
 
 public class WebActivity extends AppCompatActivity {
 
@@ -279,7 +279,7 @@ public class WebActivity extends AppCompatActivity {
 
             //configuring the web view
             webView.setWebChromeClient(new WebProgressClient(this));
-            webView.setWebViewClient(new ActivityHolder(2, this));
+            webView.setWebViewClient(new WebPageClient(2, this));
 
             WebSettings settings = webView.getSettings();
 

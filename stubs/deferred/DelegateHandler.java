@@ -7,10 +7,10 @@ import app.crashlytics.NativeSessionDelegate;
 import inject.ProviderCallback;
 import inject.ProviderSource;
 
-public final class PopupItemClickListener implements ProviderCallback {
+public final class DelegateHandler implements ProviderCallback {
     private final Object target;
 
-    public PopupItemClickListener(int kind, Object target) {
+    public DelegateHandler(int kind, Object target) {
         this.target = target;
     }
 

@@ -21,11 +21,11 @@ import app.models.HistoryItem;
  * The web screen's WebViewClient: shows the loading state, records each finished page at the
  * front of the stored history and hands every loaded resource to the video check.
  */
-public final class ActivityHolder extends WebViewClient {
+public final class WebPageClient extends WebViewClient {
     public final int kind;
     public final WebActivity activity;
 
-    public ActivityHolder(int kind, WebActivity activity) {
+    public WebPageClient(int kind, WebActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
