@@ -4,8 +4,6 @@ package executors;
 import java.util.concurrent.CompletableFuture;
 
 public class TaskCompletion extends CompletableFuture<Object> {
-    public static int STATUS;
-
     public boolean fail(Throwable error) {
         return completeExceptionally(error);
     }

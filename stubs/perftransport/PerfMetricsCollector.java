@@ -4,12 +4,10 @@ package perftransport;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import perflog.LogTag;
 import perfproto.PerfSession;
 import perfproto.ProcessState;
 
 public final class PerfMetricsCollector {
-    public static final LogTag LOGGER = new LogTag();
     public final List<Object[]> sent = new CopyOnWriteArrayList<>();
 
     public void dispatch(Object metric, ProcessState appState) {

@@ -136,7 +136,6 @@ public final class TaskRunner implements Runnable {
             case 3: {
                 JobService jobService = (JobInfoSchedulerService) this.target;
                 JobParameters params = (JobParameters) this.payload;
-                int i = JobInfoSchedulerService.r;
                 jobService.jobFinished(params, false);
                 return;
             }
@@ -170,13 +169,11 @@ public final class TaskRunner implements Runnable {
                 {
                     Object result = callable.call();
                     executors.TaskCompletion completion = (executors.TaskCompletion) source.completion;
-                    int status = executors.TaskCompletion.STATUS;
                     completion.complete(result);
                 }
                 catch (Exception ex)
                 {
                     executors.TaskCompletion completion = (executors.TaskCompletion) source.completion;
-                    int status = executors.TaskCompletion.STATUS;
                     completion.fail(ex);
                 }
                 return;
@@ -219,7 +216,6 @@ public final class TaskRunner implements Runnable {
             case 11: {
                 AppStartTrace trace = (AppStartTrace) this.target;
                 com.google.protobuf.GeneratedMessageLite.Builder builder = (perfproto.TraceProto) this.payload;
-                perfutil.PerfLogger startTime = AppStartTrace.N;
                 perfproto.PerfSession session = (perfproto.PerfSession) builder.build();
                 perfproto.ProcessState state = perfproto.ProcessState.FOREGROUND_BACKGROUND;
                 trace.transportManager.logSession(session, state);
@@ -228,14 +224,12 @@ public final class TaskRunner implements Runnable {
             case 12: {
                 perftransport.PerfMetricsCollector collector = (perftransport.PerfMetricsCollector) this.target;
                 perftransport.MetricEvent metricEvent = (perftransport.MetricEvent) this.payload;
-                perflog.LogTag tag = perftransport.PerfMetricsCollector.LOGGER;
                 collector.dispatch(metricEvent.metric, metricEvent.appState);
                 return;
             }
             case 13: {
                 RemoveAdsActivity activity = (RemoveAdsActivity) this.target;
                 String message = (String) this.payload;
-                int state = RemoveAdsActivity.STATE;
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(activity, message, 1).show();
                 return;
@@ -245,13 +239,13 @@ public final class TaskRunner implements Runnable {
                 t2.i_2 model  = (t2.i_2) this.payload;
                 // Title, price and description are copied from the same model in order; a()
                 // supplies the price.
-                MaterialTextView textView = (MaterialTextView) removeAdsActivity.binding.titleText;
+                MaterialTextView textView = removeAdsActivity.binding.titleText;
                 String s = model.title;
                 textView.setText(s);
-                textView = (MaterialTextView) removeAdsActivity.binding.priceText;
+                textView = removeAdsActivity.binding.priceText;
                 s = model.a().price;
                 textView.setText(s);
-                textView = (MaterialTextView) removeAdsActivity.binding.descriptionText;
+                textView = removeAdsActivity.binding.descriptionText;
                 s = model.description;
                 textView.setText(s);
                 return;
@@ -279,7 +273,6 @@ public final class TaskRunner implements Runnable {
                 WebActivity webActivity = (WebActivity) this.target;
                 // data1[0] is the destination file path and data1[1] the notification title.
                 String[] data1 = (String[]) this.payload;
-                int defaultIndex = WebActivity.DEFAULT_INDEX;
                 try {
                     DownloadManager manager = (DownloadManager) webActivity.getSystemService("download");
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(((models.DownloadItem) webActivity.bookmarkList.get(webActivity.selectedIndex)).url.trim()));
@@ -328,7 +321,6 @@ public final class TaskRunner implements Runnable {
             case 17: {
                 WebActivity webActivity = (WebActivity) this.target;
                 metadata.VideoMeta meta = (metadata.VideoMeta) this.payload;
-                int defaultIndex = WebActivity.DEFAULT_INDEX;
                 try {
                     webActivity.titleText.setText(meta.title);
                     webActivity.subtitleText.setText(meta.subtitle);
@@ -348,9 +340,9 @@ public final class TaskRunner implements Runnable {
                 // The icon and the tag "refresh" are set together, so code that reads the tag sees
                 // the same state as the icon.
                 webActivity.progressIndicator.setVisibility(View.GONE);
-                ((AppCompatImageView) webActivity.binding.actionIcon).setImageResource(R.drawable.ic_refresh);
-                ((AppCompatImageView) webActivity.binding.actionIcon).setTag("refresh");
-                ((AppCompatEditText) webActivity.binding.searchInput).setText(s);
+                webActivity.binding.actionIcon.setImageResource(R.drawable.ic_refresh);
+                webActivity.binding.actionIcon.setTag("refresh");
+                webActivity.binding.searchInput.setText(s);
                 // Keeps webUrl equal to the text now shown in urlInput.
                 webActivity.webUrl = s;
                 return;

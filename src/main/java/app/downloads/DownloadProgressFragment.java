@@ -36,9 +36,6 @@ import java.util.concurrent.Future;
  * DOWNLOAD_COMPLETE broadcasts between onCreate and onDestroy.
  */
 public class DownloadProgressFragment extends Fragment {
-
-    public static final int INITIAL_STATE = 0;
-
     public final DownloadReceiver downloadCompleteReceiver = new DownloadReceiver(10, this);
 
     public View rootView;

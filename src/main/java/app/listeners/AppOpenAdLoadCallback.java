@@ -17,7 +17,6 @@ public final class AppOpenAdLoadCallback extends AdLoadCallback {
      */
     @Override // AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        int code = RoutingActivity.DEFAULT_CODE;
         this.activity.proceedToMain();
     }
 

@@ -19,7 +19,6 @@ public final class AppOpenAdLoader implements AdStep {
      */
     @Override // AdStep
     public final void start() {
-        int code = RoutingActivity.DEFAULT_CODE;
         RoutingActivity routingActivity = this.activity;
         routingActivity.getClass();
         try {

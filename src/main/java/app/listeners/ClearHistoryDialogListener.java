@@ -31,7 +31,6 @@ public final class ClearHistoryDialogListener implements DialogInterface.OnClick
         switch (action) {
             case 0:
                 HistoryActivity historyActivity = (HistoryActivity) this.activity;
-                int historyMode = HistoryActivity.DEFAULT_MODE;
                 historyActivity.getClass();
                 dialogInterface.dismiss();
                 SharedPreferences.Editor edit = historyActivity.getSharedPreferences("SharedPreferences", 0).edit();
@@ -43,7 +42,6 @@ public final class ClearHistoryDialogListener implements DialogInterface.OnClick
                 return;
             default:
                 SettingsActivity activity = (SettingsActivity) this.activity;
-                int settingsMode = SettingsActivity.DEFAULT_CODE;
                 // Settings writes the same key, then confirms with a Snackbar instead of reloading
                 // any list.
                 SharedPreferences.Editor edit2 = activity.getSharedPreferences("SharedPreferences", 0).edit();

@@ -27,19 +27,15 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (action) {
             case 0:
-                int historyMode = HistoryActivity.DEFAULT_MODE;
                 dialogInterface.dismiss();
                 return;
             case 1:
-                int homeFlag = HomeActivity.DEFAULT_FLAG;
                 dialogInterface.dismiss();
                 return;
             case 2:
-                int settingsMode = SettingsActivity.DEFAULT_CODE;
                 dialogInterface.dismiss();
                 return;
             case 3:
-                int webIndex = WebActivity.DEFAULT_INDEX;
                 dialogInterface.dismiss();
                 return;
             case 4:
@@ -55,7 +51,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             default:
-                int progressState = DownloadProgressFragment.INITIAL_STATE;
                 dialogInterface.dismiss();
                 return;
         }

@@ -21,7 +21,6 @@ public final class DownloadsMenuItemClickListener implements Toolbar.OnMenuItemC
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int mode = DownloadsActivity.DEFAULT_MODE;
         DownloadsActivity downloadsActivity = this.activity;
         downloadsActivity.getClass();
         if (menuItem.getItemId() == R.id.nav_help) {

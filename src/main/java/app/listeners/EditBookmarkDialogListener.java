@@ -35,7 +35,6 @@ public final class EditBookmarkDialogListener implements DialogInterface.OnClick
         TextInputEditText  textInputEditText2 = this.linkInput, textInputEditText = this.titleInput;
         ArrayList arrayList = this.bookmarks;
         int position = this.position;
-        int defaultIndex = WebActivity.DEFAULT_INDEX;
         WebActivity webActivity = this.activity;
         webActivity.getClass();
         // If either field has null text, the save fails before the list is touched.

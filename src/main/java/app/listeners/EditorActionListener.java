@@ -35,15 +35,14 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (kind) {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) activity;
-                int flag = HomeActivity.DEFAULT_FLAG;
                 homeActivity.getClass();
                 // 3 = IME search action, 6 = IME done action
                 if (imeAction == 3 || imeAction == 6) {
                     // KeyboardUtils.hide runs before the text check, so it happens even when the text is
                     // empty.
                     KeyboardUtils.hide(homeActivity);
-                    if (((TextInputEditText) homeActivity.binding.searchEditText).getText() != null && !((TextInputEditText) homeActivity.binding.searchEditText).getText().toString().isEmpty()) {
-                        homeActivity.startActivity(new Intent(homeActivity, (Class<?>) WebActivity.class).putExtra("webUrl", ((TextInputEditText) homeActivity.binding.searchEditText).getText().toString()));
+                    if (homeActivity.binding.searchEditText.getText() != null && !homeActivity.binding.searchEditText.getText().toString().isEmpty()) {
+                        homeActivity.startActivity(new Intent(homeActivity, (Class<?>) WebActivity.class).putExtra("webUrl", homeActivity.binding.searchEditText.getText().toString()));
                     } else {
                         Toast.makeText(homeActivity, "Please enter text to proceed", 0).show();
                     }
@@ -57,12 +56,11 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // Only the search action loads, and only when there is non-empty text and a
                 // webView. The result is always false.
                 if (imeAction == 3) {
-                    if (((AppCompatEditText) webActivity.binding.searchInput).getText() != null && !((AppCompatEditText) webActivity.binding.searchInput).getText().toString().isEmpty() && webActivity.webView != null && ((AppCompatEditText) webActivity.binding.searchInput).getText() != null) {
+                    if (webActivity.binding.searchInput.getText() != null && !webActivity.binding.searchInput.getText().toString().isEmpty() && webActivity.webView != null && webActivity.binding.searchInput.getText() != null) {
                         KeyboardUtils.hide(webActivity);
-                        webActivity.loadUrl(((AppCompatEditText) webActivity.binding.searchInput).getText().toString());
+                        webActivity.loadUrl(webActivity.binding.searchInput.getText().toString());
                     }
                 } else {
-                    int index = WebActivity.DEFAULT_INDEX;
                     webActivity.getClass();
                 }
                 return false;

@@ -27,11 +27,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
         FeedbackActivity activity = this.activity;
         switch (action) {
             case 0:
-                int closeMode = FeedbackActivity.DEFAULT_MODE;
                 activity.finish();
                 return;
             default:
-                int sendMode = FeedbackActivity.DEFAULT_MODE;
                 activity.getClass();
                 // If this check fails, only a toast is shown and nothing is scheduled.
                 if (!AdCallbackBase.isNetworkAvailable(activity)) {

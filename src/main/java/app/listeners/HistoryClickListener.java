@@ -22,11 +22,9 @@ public final class HistoryClickListener implements View.OnClickListener {
         HistoryActivity activity = this.activity;
         switch (action) {
             case 0:
-                int closeMode = HistoryActivity.DEFAULT_MODE;
                 activity.finish();
                 return;
             default:
-                int clearMode = HistoryActivity.DEFAULT_MODE;
                 activity.getClass();
                 // The clear step is handed to runOnUiThread, so it runs on the UI thread.
                 activity.runOnUiThread(new ScreenUiTask(17, activity));

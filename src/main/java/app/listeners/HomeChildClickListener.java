@@ -25,7 +25,6 @@ public final class HomeChildClickListener implements ExpandableListView.OnChildC
 
     @Override
     public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
-        int flag = HomeActivity.DEFAULT_FLAG;
         HomeActivity homeActivity = this.activity;
         homeActivity.getClass();
         // History is read again on every click. childPosition indexes it directly, groupPosition

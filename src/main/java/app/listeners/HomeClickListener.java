@@ -30,19 +30,16 @@ public final class HomeClickListener implements View.OnClickListener {
         HomeActivity homeActivity = this.activity;
         switch (action) {
             case 0: {
-                int flag = HomeActivity.DEFAULT_FLAG;
                 homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, OnboardScreen.class));
                 return;
             }
             case 1: {
-                int flag = HomeActivity.DEFAULT_FLAG;
                 homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, FeedbackActivity.class));
                 return;
             }
             case 2: {
-                int flag = HomeActivity.DEFAULT_FLAG;
                 homeActivity.getClass();
                 homeActivity.startActivity(new Intent(homeActivity, RemoveAdsActivity.class));
                 return;

@@ -28,12 +28,10 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
         HomeActivity homeActivity = this.activity;
         switch (action) {
             case 0: {
-                int flag = HomeActivity.DEFAULT_FLAG;
                 homeActivity.finishAffinity();
                 return;
             }
             case 1: {
-                int flag = HomeActivity.DEFAULT_FLAG;
                 homeActivity.getClass();
                 dialogInterface.dismiss();
                 // Opens the app's system settings page
@@ -46,7 +44,6 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
                 return;
             }
             default: {
-                int flag = HomeActivity.DEFAULT_FLAG;
                 homeActivity.getClass();
                 dialogInterface.dismiss();
                 homeActivity.finishAffinity();

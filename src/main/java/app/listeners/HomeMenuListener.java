@@ -36,7 +36,6 @@ public final class HomeMenuListener implements Toolbar.OnMenuItemClickListener, 
     // Starts an available update, or offers to install one that has been downloaded
     @Override // OnSuccessListener
     public final void onSuccess(AppUpdateInfo updateInfo) {
-        int flag = HomeActivity.DEFAULT_FLAG;
         HomeActivity homeActivity = this.activity;
         homeActivity.getClass();
         // Reaching the start call below always returns, so only an update whose flexible type is
@@ -70,7 +69,6 @@ public final class HomeMenuListener implements Toolbar.OnMenuItemClickListener, 
 
     @Override // Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int flag = HomeActivity.DEFAULT_FLAG;
         HomeActivity homeActivity = this.activity;
         homeActivity.getClass();
         InterstitialManager interstitialManager;

@@ -30,7 +30,6 @@ public final class RoutingAdCallback extends AdCallbackBase {
         switch (kind) {
             case 0:
                 RoutingActivity activity = ((AppOpenAdLoadCallback) adCallback).activity;
-                int code = RoutingActivity.DEFAULT_CODE;
                 activity.proceedToMain();
                 return;
             default:
@@ -48,7 +47,6 @@ public final class RoutingAdCallback extends AdCallbackBase {
         switch (kind) {
             case 0:
                 RoutingActivity activity = ((AppOpenAdLoadCallback) adCallback).activity;
-                int code = RoutingActivity.DEFAULT_CODE;
                 activity.proceedToMain();
                 return;
             default:

@@ -32,12 +32,10 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.activity;
         switch (action) {
             case 0: {
-                int code = SettingsActivity.DEFAULT_CODE;
                 settingsActivity.finish();
                 return;
             }
             case 1: {
-                int code = SettingsActivity.DEFAULT_CODE;
                 settingsActivity.getClass();
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(settingsActivity);
                 dialogBuilder.setTitle("Clear history");
@@ -51,24 +49,20 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int code = SettingsActivity.DEFAULT_CODE;
                 settingsActivity.getClass();
                 settingsActivity.startActivity(new Intent(settingsActivity, (Class<?>) FeedbackActivity.class));
                 return;
             }
             case 3: {
-                int code = SettingsActivity.DEFAULT_CODE;
                 LinkOpener.open(settingsActivity, settingsActivity.getString(R.string.privacy_policy_link));
                 return;
             }
             case 4: {
-                int code = SettingsActivity.DEFAULT_CODE;
                 settingsActivity.getClass();
                 settingsActivity.startActivity(new Intent(settingsActivity, (Class<?>) OnboardScreen.class));
                 return;
             }
             default: {
-                int code = SettingsActivity.DEFAULT_CODE;
                 // The tag line and store link are separated by one blank line.
                 ShareUtils.shareText(settingsActivity, settingsActivity.getString(R.string.tag_line) + "\n\n" + settingsActivity.getString(R.string.play_store_link));
                 return;

@@ -54,7 +54,6 @@ public final class WebActivityClickListener implements View.OnClickListener {
         WebActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = WebActivity.DEFAULT_INDEX;
                 activity.getClass();
                 // Popup menu anchored to the clicked view, shown with item icons.
                 PopupMenu popupMenu = new PopupMenu(activity, view);
@@ -72,32 +71,32 @@ public final class WebActivityClickListener implements View.OnClickListener {
             case 2:
                 // The actionIcon tag picks the action and must equal one of these strings exactly.
                 // A null or other tag does nothing.
-                if (((AppCompatImageView) activity.binding.actionIcon).getTag() != null) {
-                    if (((AppCompatImageView) activity.binding.actionIcon).getTag().equals("refresh")) {
+                if (activity.binding.actionIcon.getTag() != null) {
+                    if (activity.binding.actionIcon.getTag().equals("refresh")) {
                         activity.webView.reload();
                         break;
-                    } else if (((AppCompatImageView) activity.binding.actionIcon).getTag().equals("stopLoad")) {
+                    } else if (activity.binding.actionIcon.getTag().equals("stopLoad")) {
                         activity.webView.stopLoading();
                         // 8 is View.GONE.
                         activity.progressIndicator.setVisibility(8);
-                        ((AppCompatImageView) activity.binding.actionIcon).setImageResource(R.drawable.ic_refresh);
-                        ((AppCompatImageView) activity.binding.actionIcon).setTag("refresh");
-                        ((AppCompatEditText) activity.binding.searchInput).setText(activity.webUrl);
+                        activity.binding.actionIcon.setImageResource(R.drawable.ic_refresh);
+                        activity.binding.actionIcon.setTag("refresh");
+                        activity.binding.searchInput.setText(activity.webUrl);
                         break;
-                    } else if (((AppCompatImageView) activity.binding.actionIcon).getTag().equals("clearAll") && ((AppCompatEditText) activity.binding.searchInput).getText() != null) {
-                        ((AppCompatEditText) activity.binding.searchInput).getText().clear();
+                    } else if (activity.binding.actionIcon.getTag().equals("clearAll") && activity.binding.searchInput.getText() != null) {
+                        activity.binding.searchInput.getText().clear();
                         break;
                     }
                 }
                 break;
             case 3:
-                if (((AppCompatEditText) activity.binding.searchInput).getText() != null) {
-                    AppCompatEditText appCompatEditText = (AppCompatEditText) activity.binding.searchInput;
+                if (activity.binding.searchInput.getText() != null) {
+                    AppCompatEditText appCompatEditText = activity.binding.searchInput;
                     // Moves the caret to the end of the current text.
                     appCompatEditText.setSelection(appCompatEditText.getText().length());
                 }
-                ((AppCompatImageView) activity.binding.actionIcon).setImageResource(R.drawable.ic_close);
-                ((AppCompatImageView) activity.binding.actionIcon).setTag("clearAll");
+                activity.binding.actionIcon.setImageResource(R.drawable.ic_close);
+                activity.binding.actionIcon.setTag("clearAll");
                 break;
             case 4:
                 if (activity.videoUrl != null) {
@@ -211,11 +210,10 @@ public final class WebActivityClickListener implements View.OnClickListener {
                 }
                 break;
             case 8:
-                int i4 = WebActivity.DEFAULT_INDEX;
                 activity.getClass();
                 // The drawer is passed for layout parameters only. With false the view is not
                 // attached to it.
-                View dialogView = LayoutInflater.from(activity).inflate(R.layout.rename_dialog, (DrawerLayout) activity.binding.drawerLayout, false);
+                View dialogView = LayoutInflater.from(activity).inflate(R.layout.rename_dialog, activity.binding.drawerLayout, false);
                 TextInputEditText textInputEditText = (TextInputEditText) dialogView.findViewById(R.id.rename);
                 // Requires titleText to have been found by case 4 first.
                 textInputEditText.setText(activity.titleText.getText().toString());
@@ -267,7 +265,6 @@ public final class WebActivityClickListener implements View.OnClickListener {
                 Toast.makeText(activity, message, 0).show();
                 break;
             default:
-                int i5 = WebActivity.DEFAULT_INDEX;
                 activity.getClass();
                 // DownloadsActivity is started first and the interstitial is requested after it.
                 activity.startActivity(new Intent(activity, DownloadsActivity.class));

@@ -32,9 +32,9 @@ public final class WebActivityRunnable implements Runnable {
                 // The progress bar is hidden (8 is GONE) and the button goes back to the refresh
                 // icon. The tag is set along with the icon so the two stay in step.
                 webActivity.progressIndicator.setVisibility(8);
-                ((AppCompatImageView) webActivity.binding.actionIcon).setImageResource(R.drawable.ic_refresh);
-                ((AppCompatImageView) webActivity.binding.actionIcon).setTag("refresh");
-                ((AppCompatEditText) webActivity.binding.searchInput).setText(webActivity.webUrl);
+                webActivity.binding.actionIcon.setImageResource(R.drawable.ic_refresh);
+                webActivity.binding.actionIcon.setTag("refresh");
+                webActivity.binding.searchInput.setText(webActivity.webUrl);
                 return;
             default:
                 Context context = (WebActivity) pageClient.activity;

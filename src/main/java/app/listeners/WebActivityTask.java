@@ -34,7 +34,6 @@ public final class WebActivityTask implements Runnable {
         WebActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = WebActivity.DEFAULT_INDEX;
                 Toast.makeText(activity, activity.getString(R.string.something_went_wrong), 0).show();
                 break;
             case 1:
@@ -55,7 +54,7 @@ public final class WebActivityTask implements Runnable {
                 Dialog dialog = activity.bottomDialog;
                 if (dialog != null && dialog.isShowing()) {
                     activity.bottomDialog.dismiss();
-                    Snackbar snackbar = Snackbar.make((DrawerLayout) activity.binding.drawerLayout, "Downloading started", 0);
+                    Snackbar snackbar = Snackbar.make(activity.binding.drawerLayout, "Downloading started", 0);
                     snackbar.setAction("DOWNLOADS", new WebActivityClickListener(activity, 10));
                     snackbar.show();
                 }
@@ -64,12 +63,10 @@ public final class WebActivityTask implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new WebActivityTask(activity, 5), 1000L);
                 break;
             case 3:
-                int i3 = WebActivity.DEFAULT_INDEX;
                 activity.getClass();
                 Toast.makeText(activity, "Failed to start download", 0).show();
                 break;
             case 4:
-                int i4 = WebActivity.DEFAULT_INDEX;
                 activity.getClass();
                 Toast.makeText(activity, "Failed to start download", 0).show();
                 break;

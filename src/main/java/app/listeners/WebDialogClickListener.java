@@ -73,7 +73,6 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                         activity.loadUrl(((HistoryItem) bookmarks.get(position)).url);
                     }
                 } else {
-                    int defaultIndex = WebActivity.DEFAULT_INDEX;
                     activity.getClass();
                     if (which != 1) {
                         if (which != 2) {
@@ -98,8 +97,8 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                                     // After the last bookmark is removed, the empty-state text is
                                     // shown (0 is VISIBLE) and the list is hidden (8 is GONE).
                                     if (bookmarks.isEmpty()) {
-                                        ((AppCompatTextView) activity.binding.emptyBookmarksText).setVisibility(0);
-                                        ((RecyclerView) activity.binding.bookmarksRecyclerView).setVisibility(8);
+                                        activity.binding.emptyBookmarksText.setVisibility(0);
+                                        activity.binding.bookmarksRecyclerView.setVisibility(8);
                                     }
                                     removeMessage = "Bookmark removed";
                                 }
@@ -108,7 +107,7 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                                 // The edit dialog is prefilled with the current title and URL.
                                 // Saving is handled by EditBookmarkDialogListener, using the same
                                 // list and position.
-                                View inflate = LayoutInflater.from(activity).inflate(R.layout.edit_bookmark, (DrawerLayout) activity.binding.rootLayout, false);
+                                View inflate = LayoutInflater.from(activity).inflate(R.layout.edit_bookmark, activity.binding.rootLayout, false);
                                 TextInputEditText textInputEditText = (TextInputEditText) inflate.findViewById(R.id.web_page_title);
                                 TextInputEditText textInputEditText2 = (TextInputEditText) inflate.findViewById(R.id.web_page_link);
                                 textInputEditText.setText(((HistoryItem) bookmarks.get(position)).title);

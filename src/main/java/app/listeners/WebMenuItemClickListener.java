@@ -45,7 +45,6 @@ public final class WebMenuItemClickListener implements PopupMenu.OnMenuItemClick
      * instead of being run here.
      */
     public final void showStatusOnUi(VideoMeta meta) {
-        int defaultIndex = WebActivity.DEFAULT_INDEX;
         WebActivity webActivity = this.activity;
         webActivity.getClass();
         webActivity.runOnUiThread(new TaskRunner(webActivity, 17, meta));
@@ -56,7 +55,6 @@ public final class WebMenuItemClickListener implements PopupMenu.OnMenuItemClick
      * up in the adapter too.
      */
     public final void showBookmarksOnUi(ArrayList arrayList) {
-        int defaultIndex = WebActivity.DEFAULT_INDEX;
         WebActivity webActivity = this.activity;
         webActivity.getClass();
         QualityAdapter adapter = new QualityAdapter();
@@ -67,7 +65,6 @@ public final class WebMenuItemClickListener implements PopupMenu.OnMenuItemClick
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int defaultIndex = WebActivity.DEFAULT_INDEX;
         WebActivity webActivity = this.activity;
         webActivity.getClass();
         // A toast appears only when a WebView exists but has no forward history. With no WebView

@@ -20,7 +20,6 @@ public final class WebTitleDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         TextInputEditText textInputEditText = this.urlInput;
-        int defaultIndex = WebActivity.DEFAULT_INDEX;
         WebActivity webActivity = this.activity;
         webActivity.getClass();
         // Null or empty input returns before the explicit dismiss and leaves the title unchanged.

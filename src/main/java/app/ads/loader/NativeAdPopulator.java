@@ -51,24 +51,24 @@ public final class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListene
                     // A missing or empty field hides its view rather than leaving blank space. The
                     // same rule applies to the body, icon, media and call to action.
                     if (headline != null && !headline.isEmpty()) {
-                        ((AppCompatTextView) binding.headline).setText(headline);
+                        binding.headline.setText(headline);
                     } else {
-                        ((AppCompatTextView) binding.headline).setVisibility(View.GONE);
+                        binding.headline.setVisibility(View.GONE);
                     }
 
                     String body = ad.getBody();
                     if (body != null && !body.isEmpty()) {
-                        ((AppCompatTextView) binding.body).setText(body);
+                        binding.body.setText(body);
                     } else {
-                        ((AppCompatTextView) binding.body).setVisibility(View.GONE);
+                        binding.body.setVisibility(View.GONE);
                     }
 
                     // The icon is shown only when both the icon object and its drawable are
                     // non-null.
                     if (icon != null && icon.b != null) {
-                        ((AppCompatImageView) binding.icon).setImageDrawable(icon.b);
+                        binding.icon.setImageDrawable(icon.b);
                     } else {
-                        ((AppCompatImageView) binding.icon).setVisibility(View.GONE);
+                        binding.icon.setVisibility(View.GONE);
                     }
 
                     // Stays null when adData.i() returns null or the remote call throws, and the
@@ -81,9 +81,9 @@ public final class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListene
                     }
 
                     if (mediaContent != null) {
-                        ((MediaView) binding.media).setMediaContent(mediaContent);
+                        binding.media.setMediaContent(mediaContent);
                     } else {
-                        ((MediaView) binding.media).setVisibility(View.GONE);
+                        binding.media.setVisibility(View.GONE);
                     }
 
                     // A remote failure is logged and treated like a missing call to action, so the
@@ -96,22 +96,22 @@ public final class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListene
                     }
 
                     if (cta != null && !cta.isEmpty()) {
-                        ((MaterialButton) binding.callToAction).setText(cta);
+                        binding.callToAction.setText(cta);
                     } else {
-                        ((MaterialButton) binding.callToAction).setVisibility(View.GONE);
+                        binding.callToAction.setVisibility(View.GONE);
                     }
 
-                    ((NativeAdView) binding.adView).setHeadlineView((AppCompatTextView) binding.headline);
-                    ((NativeAdView) binding.adView).setBodyView((AppCompatTextView) binding.body);
-                    ((NativeAdView) binding.adView).setIconView((AppCompatImageView) binding.icon);
-                    ((NativeAdView) binding.adView).setMediaView((MediaView) binding.media);
-                    ((NativeAdView) binding.adView).setCallToActionView((MaterialButton) binding.callToAction);
-                    ((NativeAdView) binding.adView).setNativeAd(ad);
+                    binding.adView.setHeadlineView(binding.headline);
+                    binding.adView.setBodyView(binding.body);
+                    binding.adView.setIconView(binding.icon);
+                    binding.adView.setMediaView((MediaView) binding.media);
+                    binding.adView.setCallToActionView(binding.callToAction);
+                    binding.adView.setNativeAd(ad);
 
                     // The container is cleared only after inflation and asset registration have
                     // all succeeded, so a failure earlier leaves the previous content in place.
                     container.removeAllViews();
-                    container.addView((NativeAdView) binding.adView);
+                    container.addView(binding.adView);
                 } catch (Exception e) {
                     // Any failure while building the view ends in ad.a.u(). A RemoteException from
                     // that call is only logged, and the container keeps its old content.
@@ -132,22 +132,22 @@ public final class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListene
 
                     String headline = ad.getHeadline();
                     if (headline != null && !headline.isEmpty()) {
-                        ((AppCompatTextView) binding.headline).setText(headline);
+                        binding.headline.setText(headline);
                     } else {
-                        ((AppCompatTextView) binding.headline).setVisibility(View.GONE);
+                        binding.headline.setVisibility(View.GONE);
                     }
 
                     String body = ad.getBody();
                     if (body != null && !body.isEmpty()) {
-                        ((AppCompatTextView) binding.body).setText(body);
+                        binding.body.setText(body);
                     } else {
-                        ((AppCompatTextView) binding.body).setVisibility(View.GONE);
+                        binding.body.setVisibility(View.GONE);
                     }
 
                     if (icon != null && icon.b != null) {
-                        ((AppCompatImageView) binding.icon).setImageDrawable(icon.b);
+                        binding.icon.setImageDrawable(icon.b);
                     } else {
-                        ((AppCompatImageView) binding.icon).setVisibility(View.GONE);
+                        binding.icon.setVisibility(View.GONE);
                     }
 
                     String cta = null;
@@ -158,19 +158,19 @@ public final class NativeAdPopulator implements NativeAd.OnNativeAdLoadedListene
                     }
 
                     if (cta != null && !cta.isEmpty()) {
-                        ((MaterialButton) binding.callToAction).setText(cta);
+                        binding.callToAction.setText(cta);
                     } else {
-                        ((MaterialButton) binding.callToAction).setVisibility(View.GONE);
+                        binding.callToAction.setVisibility(View.GONE);
                     }
 
-                    ((NativeAdView) binding.adView).setHeadlineView((AppCompatTextView) binding.headline);
-                    ((NativeAdView) binding.adView).setBodyView((AppCompatTextView) binding.body);
-                    ((NativeAdView) binding.adView).setIconView((AppCompatImageView) binding.icon);
-                    ((NativeAdView) binding.adView).setCallToActionView((MaterialButton) binding.callToAction);
-                    ((NativeAdView) binding.adView).setNativeAd(ad);
+                    binding.adView.setHeadlineView(binding.headline);
+                    binding.adView.setBodyView(binding.body);
+                    binding.adView.setIconView(binding.icon);
+                    binding.adView.setCallToActionView(binding.callToAction);
+                    binding.adView.setNativeAd(ad);
 
                     container.removeAllViews();
-                    container.addView((NativeAdView) binding.adView);
+                    container.addView(binding.adView);
                 } catch (Exception e) {
                     try {
                         ad.a.u();

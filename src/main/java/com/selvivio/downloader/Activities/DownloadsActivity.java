@@ -19,8 +19,6 @@ import app.ui.TabsPagerAdapter;
  * finished downloads.
  */
 public class DownloadsActivity extends AppCompatActivity {
-    public static final int DEFAULT_MODE = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -11,7 +11,6 @@ import app.listeners.FeedbackClickListener;
 
 /** A message box with close and send. */
 public class FeedbackActivity extends AppCompatActivity {
-    public static final int DEFAULT_MODE = 0;
     public EditText messageInput;
 
     @Override

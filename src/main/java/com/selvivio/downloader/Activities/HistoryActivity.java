@@ -18,7 +18,6 @@ import app.ui.BookmarkHistoryAdapter;
 
 /** The visited pages as stored; a row reopens its page, its more button offers the row menu. */
 public class HistoryActivity extends AppCompatActivity {
-    public static final int DEFAULT_MODE = 0;
     public ArrayList historyItems;
     public PopupMenu popupMenu;
     public RecyclerView historyList;

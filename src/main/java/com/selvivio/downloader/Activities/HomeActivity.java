@@ -212,7 +212,7 @@ public class HomeActivity extends AppCompatActivity {
         // binding must be assigned before the calls below, which read its fields.
         binding = rootBinding;
         setContentView(root);
-        setSupportActionBar((MaterialToolbar) binding.toolbar);
+        setSupportActionBar(binding.toolbar);
 
         appsAdapter = new AppGridAdapter(this, serviceNames, serviceIcons);
         // This looks up grid_apps in the whole content view, which is the same view bound above as
@@ -229,22 +229,22 @@ public class HomeActivity extends AppCompatActivity {
         // This runs here and again in onResume.
         loadHistory();
 
-        ((TextInputEditText) binding.searchEditText).setOnEditorActionListener(new EditorActionListener(this, 0));
+        binding.searchEditText.setOnEditorActionListener(new EditorActionListener(this, 0));
 
-        ((MaterialButton) ((HomePageBinding) binding.homePage).howToDownloadButton).setOnClickListener(new HomeClickListener(this, 0));
+        binding.homePage.howToDownloadButton.setOnClickListener(new HomeClickListener(this, 0));
 
-        ((LinearLayout) ((HomePageBinding) binding.homePage).feedbackRow).setOnClickListener(new HomeClickListener(this, 1));
+        binding.homePage.feedbackRow.setOnClickListener(new HomeClickListener(this, 1));
 
-        ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new HomeMenuListener(this));
+        binding.toolbar.setOnMenuItemClickListener(new HomeMenuListener(this));
 
         // For premium users only the label and icon change. The click listener is attached in both
         // cases.
         if (PremiumHelper.isPremium(this)) {
-            ((MaterialButton) ((HomePageBinding) binding.homePage).premiumButton).setText(getString(R.string.you_are_a_premium_user));
-            ((MaterialButton) ((HomePageBinding) binding.homePage).premiumButton).setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_round_crown));
-            ((MaterialButton) ((HomePageBinding) binding.homePage).premiumButton).setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
+            binding.homePage.premiumButton.setText(getString(R.string.you_are_a_premium_user));
+            binding.homePage.premiumButton.setIcon(AppCompatResources.getDrawable(this, R.drawable.ic_round_crown));
+            binding.homePage.premiumButton.setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
         }
-        ((MaterialButton) ((HomePageBinding) binding.homePage).premiumButton).setOnClickListener(new HomeClickListener(this, 2));
+        binding.homePage.premiumButton.setOnClickListener(new HomeClickListener(this, 2));
 
         // prefs must be set before requestStoragePermission, which reads the "doNotAsk" flag from
         // it.
@@ -284,8 +284,8 @@ public class HomeActivity extends AppCompatActivity {
         NativeAdManager loader = new NativeAdManager(this);
         // Pick one of the three ad slots at random
         FrameLayout adContainer = (FrameLayout) (new Random().nextBoolean()
-                ? new Random().nextBoolean() ? ((HomePageBinding) binding.homePage).adSlot : ((HomePageBinding) binding.homePage).adSlot2
-                : ((HomePageBinding) binding.homePage).adSlot1);
+                ? new Random().nextBoolean() ? binding.homePage.adSlot : binding.homePage.adSlot2
+                : binding.homePage.adSlot1);
 
         String dashNativeID = getString(R.string.dash_banner_native_ad_unit_id);
 

@@ -22,7 +22,6 @@ import premium.PremiumHelper;
  */
 public class RemoveAdsActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
-    public static final int STATE = 0;
 
     public ActivityRemoveAdsBinding binding;
     public BillingClient billingClient;

@@ -15,7 +15,6 @@ import app.listeners.SettingsToggleListener;
 
 /** Switches kept in "SharedPreferences" and rows for the app's other pages. */
 public class SettingsActivity extends AppCompatActivity {
-    public static final int DEFAULT_CODE = 0;
     public ActivitySettingsBinding binding;
 
     @Override

@@ -230,7 +230,7 @@ public class WebActivity extends AppCompatActivity {
         TransitionManager.beginDelayedTransition(rootContainer);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        ((AppCompatImageView) binding.moreButton).setOnClickListener(new WebActivityClickListener(this, 0));
+        binding.moreButton.setOnClickListener(new WebActivityClickListener(this, 0));
 
         bottomDialog = new BottomSheetDialog(this);
         //setting the layout to the dialog
@@ -252,15 +252,15 @@ public class WebActivity extends AppCompatActivity {
         // up its ad container there.
         loadBannerAd();
 
-        ((AppCompatEditText) binding.searchInput).setOnEditorActionListener(new EditorActionListener(this, 1));
+        binding.searchInput.setOnEditorActionListener(new EditorActionListener(this, 1));
 
-        ((AppCompatImageView) binding.homeButton).setOnClickListener(new WebActivityClickListener(this, 1));
+        binding.homeButton.setOnClickListener(new WebActivityClickListener(this, 1));
 
-        ((AppCompatImageView) binding.actionIcon).setOnClickListener(new WebActivityClickListener(this, 2));
+        binding.actionIcon.setOnClickListener(new WebActivityClickListener(this, 2));
 
-        ((AppCompatEditText) binding.searchInput).setOnClickListener(new WebActivityClickListener(this, 3));
+        binding.searchInput.setOnClickListener(new WebActivityClickListener(this, 3));
 
-        ((FloatingActionButton) binding.downloadFab).setOnClickListener(new WebActivityClickListener(this, 4));
+        binding.downloadFab.setOnClickListener(new WebActivityClickListener(this, 4));
 
         drawerLayout.addDrawerListener(new DrawerStateListener(this));
 
@@ -352,7 +352,7 @@ public class WebActivity extends AppCompatActivity {
 
     public final void setFabHighlighted(boolean highlighted) {
 
-        FloatingActionButton fab = (FloatingActionButton) binding.downloadFab;
+        FloatingActionButton fab = binding.downloadFab;
         Resources res = getResources();
         int colorRes;
 
@@ -363,7 +363,7 @@ public class WebActivity extends AppCompatActivity {
             Animation shake = new TranslateAnimation(0f, 0f, 0f, 8f);
             shake.setDuration(2500);
             shake.setInterpolator(new CycleInterpolator(20));
-            ((FloatingActionButton) binding.downloadFab).startAnimation(shake);
+            binding.downloadFab.startAnimation(shake);
 
             colorRes = R.color.floating_bg;
         } else {
@@ -438,12 +438,12 @@ public class WebActivity extends AppCompatActivity {
             // With reverse layout the first item in the list is drawn at the bottom.
             LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, true);
             layoutManager.setStackFromEnd(true);
-            ((RecyclerView) binding.bookmarksRecyclerView).setLayoutManager(layoutManager);
-            ((RecyclerView) binding.bookmarksRecyclerView).setItemAnimator(new DefaultItemAnimator());
-            ((RecyclerView) binding.bookmarksRecyclerView).setAdapter(bookmarkAdapter);
+            binding.bookmarksRecyclerView.setLayoutManager(layoutManager);
+            binding.bookmarksRecyclerView.setItemAnimator(new DefaultItemAnimator());
+            binding.bookmarksRecyclerView.setAdapter(bookmarkAdapter);
 
-            ((AppCompatTextView) binding.emptyBookmarksText).setVisibility(View.GONE);
-            ((RecyclerView) binding.bookmarksRecyclerView).setVisibility(View.VISIBLE);
+            binding.emptyBookmarksText.setVisibility(View.GONE);
+            binding.bookmarksRecyclerView.setVisibility(View.VISIBLE);
 
             // Both controllers get separate BookmarkContext instances, but they wrap the same list
             // object.
@@ -452,8 +452,8 @@ public class WebActivity extends AppCompatActivity {
             bookmarkAdapter.bookmarkController = new BookmarkContext(this, bookmarks);
 
         } else {
-            ((AppCompatTextView) binding.emptyBookmarksText).setVisibility(View.VISIBLE);
-            ((RecyclerView) binding.bookmarksRecyclerView).setVisibility(View.GONE);
+            binding.emptyBookmarksText.setVisibility(View.VISIBLE);
+            binding.bookmarksRecyclerView.setVisibility(View.GONE);
         }
     }
 

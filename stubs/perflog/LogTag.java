@@ -1,5 +1,0 @@
-// Stand-in for Firebase Perf's AndroidLogger.
-package perflog;
-
-public final class LogTag {
-}
