@@ -21,12 +21,8 @@ import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
-
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import app.web.VideoFinder;
-import app.utils.KeyboardUtils;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.selvivio.downloader.Activities.RemoveAdsActivity;
@@ -186,9 +182,8 @@ public final class TaskRunner implements Runnable {
                     transportapi.DeliveryPriority priority = transportapi.DeliveryPriority.HIGHEST;
                     if (!(impl instanceof runtime.EventTransport)) {
                         String dataStr = com.google.android.datatransport.runtime.logging.Logging.getTag("ForcedSender");
-                        // Level 5 is WARN; the mismatch is logged only when that tag allows
-                        // warnings.
-                        if (Log.isLoggable(dataStr, 5)) {
+                        // The mismatch is logged only when that tag allows warnings.
+                        if (Log.isLoggable(dataStr, Log.WARN)) {
                             Log.w(dataStr, String.format("Expected instance of `TransportImpl`, got `%s`.", new Object[]{impl}));
                         }
                     }
@@ -205,11 +200,11 @@ public final class TaskRunner implements Runnable {
             }
             case 10: {
                 perfconfig.PerfPrefsHolder holder = (perfconfig.PerfPrefsHolder) this.target;
-                Context context2 = (Context) this.payload;
+                Context appContext = (Context) this.payload;
                 // Preferences are created once; a null context leaves them unset for a later
                 // attempt.
-                if(holder.prefs == null && context2 != null) {
-                    holder.prefs = context2.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+                if(holder.prefs == null && appContext != null) {
+                    holder.prefs = appContext.getSharedPreferences("FirebasePerfSharedPrefs", 0);
                 }
                 return;
             }
@@ -271,8 +266,8 @@ public final class TaskRunner implements Runnable {
             }
             case 16: {
                 WebActivity webActivity = (WebActivity) this.target;
-                // data1[0] is the destination file path and data1[1] the notification title.
-                String[] data1 = (String[]) this.payload;
+                // pathAndTitle[0] is the destination file path and pathAndTitle[1] the notification title.
+                String[] pathAndTitle = (String[]) this.payload;
                 try {
                     DownloadManager manager = (DownloadManager) webActivity.getSystemService("download");
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(((models.DownloadItem) webActivity.bookmarkList.get(webActivity.selectedIndex)).url.trim()));
@@ -289,9 +284,9 @@ public final class TaskRunner implements Runnable {
                         downloads.DownloadRequestHelper.configure(request);
                     }
                     request.setAllowedOverMetered(true);
-                    request.setTitle(data1[1]);
+                    request.setTitle(pathAndTitle[1]);
                     request.setDescription("Downloading " + webActivity.titleText.getText().toString() + ".mp4");
-                    request.setDestinationUri(Uri.fromFile(new File(data1[0])));
+                    request.setDestinationUri(Uri.fromFile(new File(pathAndTitle[0])));
                     long value = manager.enqueue(request);
                     app.listeners.WebActivityTask uiTask;
                     // A positive id means the request was queued; it is appended to the JSON list
@@ -336,7 +331,7 @@ public final class TaskRunner implements Runnable {
             case 18: {
                 WebPageClient pageClient = (WebPageClient) this.target;
                 String s = ((String) this.payload);
-                WebActivity webActivity = (WebActivity) pageClient.activity;
+                WebActivity webActivity = pageClient.activity;
                 // The icon and the tag "refresh" are set together, so code that reads the tag sees
                 // the same state as the icon.
                 webActivity.progressIndicator.setVisibility(View.GONE);
@@ -387,7 +382,7 @@ public final class TaskRunner implements Runnable {
                     metadata.VideoMeta meta = new metadata.VideoMeta();
                     // With no page to read, the title is a file name guessed from the URL and its
                     // extension, and the URL itself serves as the thumbnail.
-                    meta.title = URLUtil.guessFileName(url, (String) null, MimeTypeMap.getFileExtensionFromUrl(url));
+                    meta.title = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
                     meta.thumbnailUrl = url;
                     meta.subtitle = ClipboardUtils.describeUrl(url);
                     callback.onMeta(meta);

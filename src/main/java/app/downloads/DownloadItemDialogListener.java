@@ -53,7 +53,7 @@ public final class DownloadItemDialogListener implements DialogInterface.OnClick
                                                 position));
                     } catch (Exception e) {
                         Snackbar.make(finishedDownloadsFragment.rootView,
-                                "Failed to delete", -1).show();
+                                "Failed to delete", Snackbar.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -67,10 +67,10 @@ public final class DownloadItemDialogListener implements DialogInterface.OnClick
                         if (ClipboardUtils.copyToClipboard(finishedDownloadsFragment2.requireActivity(),
                                 FinishedDownloadsFragment.downloadItems.get(position).uri.getPath())) {
                             Snackbar.make(
-                                    finishedDownloadsFragment2.rootView, "Copied to clipboard", -1).show();
+                                    finishedDownloadsFragment2.rootView, "Copied to clipboard", Snackbar.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
-                        Snackbar.make(finishedDownloadsFragment2.rootView, "Failed to copy", -1).show();
+                        Snackbar.make(finishedDownloadsFragment2.rootView, "Failed to copy", Snackbar.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -94,7 +94,7 @@ public final class DownloadItemDialogListener implements DialogInterface.OnClick
                         long downloadId = download.downloadId;
                         downloadProgressFragment.downloadManager.remove(downloadId);
                         String name = cursor.getString(nameIndex);
-                        Snackbar.make(downloadProgressFragment.rootView, name + " canceled", -1).show();
+                        Snackbar.make(downloadProgressFragment.rootView, name + " canceled", Snackbar.LENGTH_SHORT).show();
                     }
 
                     if (!cursor.isClosed()) {

@@ -28,7 +28,7 @@ public final class DownloadMediaScanCallback implements MediaScannerConnection.O
         try {
             fragment.requireActivity().getContentResolver().delete(uri, null, null);
         } catch (Exception e) {
-            Snackbar.make(fragment.rootView, "Failed to delete", -1).show();
+            Snackbar.make(fragment.rootView, "Failed to delete", Snackbar.LENGTH_SHORT).show();
         }
         // Posted even when the delete failed. It goes through runOnUiThread because the scan
         // callback may arrive off the main thread.

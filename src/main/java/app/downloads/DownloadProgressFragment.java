@@ -175,13 +175,13 @@ public class DownloadProgressFragment extends Fragment {
 
     // 200 shows the empty text, 300 shows the list
     public final void updateEmptyState(int state) {
-        // 8 is View.GONE and 0 is View.VISIBLE. Any other state leaves both views unchanged.
+        // Any other state leaves both views unchanged.
         if (state == 200) {
-            recyclerView.setVisibility(8);
-            noItemText.setVisibility(0);
+            recyclerView.setVisibility(View.GONE);
+            noItemText.setVisibility(View.VISIBLE);
         } else if (state == 300) {
-            recyclerView.setVisibility(0);
-            noItemText.setVisibility(8);
+            recyclerView.setVisibility(View.VISIBLE);
+            noItemText.setVisibility(View.GONE);
         }
     }
 

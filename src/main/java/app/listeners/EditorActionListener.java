@@ -6,10 +6,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatEditText;
 
 import app.utils.KeyboardUtils;
-import com.google.android.material.textfield.TextInputEditText;
 import com.selvivio.downloader.Activities.HomeActivity;
 import com.selvivio.downloader.Activities.WebActivity;
 
@@ -42,7 +40,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     // empty.
                     KeyboardUtils.hide(homeActivity);
                     if (homeActivity.binding.searchEditText.getText() != null && !homeActivity.binding.searchEditText.getText().toString().isEmpty()) {
-                        homeActivity.startActivity(new Intent(homeActivity, (Class<?>) WebActivity.class).putExtra("webUrl", homeActivity.binding.searchEditText.getText().toString()));
+                        homeActivity.startActivity(new Intent(homeActivity, WebActivity.class).putExtra("webUrl", homeActivity.binding.searchEditText.getText().toString()));
                     } else {
                         Toast.makeText(homeActivity, "Please enter text to proceed", 0).show();
                     }

@@ -31,7 +31,7 @@ public final class HomeChildClickListener implements ExpandableListView.OnChildC
         // is ignored, and the index must lie within the list.
         ArrayList<HistoryItem> list = new DownloadIdStore(homeActivity).getHistory();
         if (list != null && !list.isEmpty()) {
-            homeActivity.startActivity(new Intent(homeActivity, (Class<?>) WebActivity.class).putExtra("webUrl", list.get(childPosition).url));
+            homeActivity.startActivity(new Intent(homeActivity, WebActivity.class).putExtra("webUrl", list.get(childPosition).url));
             // false is returned on both paths.
             return false;
         }

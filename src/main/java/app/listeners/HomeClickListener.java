@@ -1,10 +1,8 @@
 package app.listeners;
 
 import android.content.Intent;
-import android.util.Log;
 import android.view.View;
 
-import app.utils.KeyboardUtils;
 import com.selvivio.downloader.Activities.FeedbackActivity;
 import com.selvivio.downloader.Activities.HomeActivity;
 import com.selvivio.downloader.Activities.OnboardScreen;

@@ -50,7 +50,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 2: {
                 settingsActivity.getClass();
-                settingsActivity.startActivity(new Intent(settingsActivity, (Class<?>) FeedbackActivity.class));
+                settingsActivity.startActivity(new Intent(settingsActivity, FeedbackActivity.class));
                 return;
             }
             case 3: {
@@ -59,7 +59,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 4: {
                 settingsActivity.getClass();
-                settingsActivity.startActivity(new Intent(settingsActivity, (Class<?>) OnboardScreen.class));
+                settingsActivity.startActivity(new Intent(settingsActivity, OnboardScreen.class));
                 return;
             }
             default: {

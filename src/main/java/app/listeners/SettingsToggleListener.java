@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 

@@ -28,10 +28,10 @@ public final class SiteItemClickListener implements AdapterView.OnItemClickListe
         String url = null;
         switch (action) {
             case 0:
-                HomeActivity activity2 = (HomeActivity) activity;
+                HomeActivity homeActivity = (HomeActivity) activity;
                 // The site is chosen by the icon resource at this position, so serviceIcons must
                 // follow the displayed order. An icon not listed here ignores the click.
-                int icon = activity2.serviceIcons[position];
+                int icon = homeActivity.serviceIcons[position];
                 if (icon == R.drawable.ic_facebook) {
                     url = "https://m.facebook.com/watch";
                 } else if (icon == R.drawable.ic_instagram) {
@@ -43,14 +43,14 @@ public final class SiteItemClickListener implements AdapterView.OnItemClickListe
                 } else {
                     return;
                 }
-                activity2.openWebPage(url);
+                homeActivity.openWebPage(url);
                 return;
             default:
-                WebActivity activity1 = (WebActivity) activity;
+                WebActivity webActivity = (WebActivity) activity;
                     // The position is recorded only when a bookmark list exists. Nothing is opened
                     // here.
-                    if (activity1.bookmarkList != null) {
-                        activity1.selectedIndex = position;
+                    if (webActivity.bookmarkList != null) {
+                        webActivity.selectedIndex = position;
                     }
                     return;
         }

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.web.VideoFinder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -77,8 +76,7 @@ public final class WebActivityClickListener implements View.OnClickListener {
                         break;
                     } else if (activity.binding.actionIcon.getTag().equals("stopLoad")) {
                         activity.webView.stopLoading();
-                        // 8 is View.GONE.
-                        activity.progressIndicator.setVisibility(8);
+                        activity.progressIndicator.setVisibility(View.GONE);
                         activity.binding.actionIcon.setImageResource(R.drawable.ic_refresh);
                         activity.binding.actionIcon.setTag("refresh");
                         activity.binding.searchInput.setText(activity.webUrl);
@@ -112,11 +110,11 @@ public final class WebActivityClickListener implements View.OnClickListener {
                         activity.searchContainer = (ConstraintLayout) activity.bottomDialog.findViewById(R.id.contentView);
                         activity.secondButton = (MaterialButton) activity.bottomDialog.findViewById(R.id.btn_cancel);
                         View progressView = activity.searchView;
-                        // The sheet opens in its loading state: progress visible (0 is
-                        // View.VISIBLE), content gone, and cancel mapped to code 5.
+                        // The sheet opens in its loading state: progress visible, content
+                        // gone, and cancel mapped to code 5.
                         if (progressView != null) {
-                            progressView.setVisibility(0);
-                            activity.searchContainer.setVisibility(8);
+                            progressView.setVisibility(View.VISIBLE);
+                            activity.searchContainer.setVisibility(View.GONE);
                             activity.secondButton.setOnClickListener(new WebActivityClickListener(activity, 5));
                         }
                         // Shows the sheet only when it is not already showing, so repeated taps

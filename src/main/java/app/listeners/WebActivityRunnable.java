@@ -3,13 +3,11 @@ package app.listeners;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.AppCompatEditText;
-import androidx.appcompat.widget.AppCompatImageView;
-
 import com.selvivio.downloader.Activities.WebActivity;
 import com.selvivio.downloader.R;
 
 import app.web.WebPageClient;
+import android.view.View;
 
 /**
  * Posted work for the web screen. An action of 0 ends the loading state; any other value shows a
@@ -28,16 +26,16 @@ public final class WebActivityRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                WebActivity webActivity = (WebActivity) pageClient.activity;
-                // The progress bar is hidden (8 is GONE) and the button goes back to the refresh
+                WebActivity webActivity = pageClient.activity;
+                // The progress bar is hidden and the button goes back to the refresh
                 // icon. The tag is set along with the icon so the two stay in step.
-                webActivity.progressIndicator.setVisibility(8);
+                webActivity.progressIndicator.setVisibility(View.GONE);
                 webActivity.binding.actionIcon.setImageResource(R.drawable.ic_refresh);
                 webActivity.binding.actionIcon.setTag("refresh");
                 webActivity.binding.searchInput.setText(webActivity.webUrl);
                 return;
             default:
-                Context context = (WebActivity) pageClient.activity;
+                Context context = pageClient.activity;
                 Toast.makeText(context, context.getString(R.string.something_went_wrong), 0).show();
                 return;
         }

@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.selvivio.downloader.Activities.WebActivity;
@@ -54,7 +52,7 @@ public final class WebActivityTask implements Runnable {
                 Dialog dialog = activity.bottomDialog;
                 if (dialog != null && dialog.isShowing()) {
                     activity.bottomDialog.dismiss();
-                    Snackbar snackbar = Snackbar.make(activity.binding.drawerLayout, "Downloading started", 0);
+                    Snackbar snackbar = Snackbar.make(activity.binding.drawerLayout, "Downloading started", Snackbar.LENGTH_LONG);
                     snackbar.setAction("DOWNLOADS", new WebActivityClickListener(activity, 10));
                     snackbar.show();
                 }

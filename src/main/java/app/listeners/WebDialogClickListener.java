@@ -7,9 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
@@ -28,6 +26,7 @@ import java.util.ArrayList;
 
 import app.share.ShareUtils;
 import app.utils.ClipboardUtils;
+import androidx.core.view.GravityCompat;
 
 /**
  * The action decides how target and payload are read. With 0 they are a WebActivity and its
@@ -65,8 +64,7 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                     if (activity.webView != null) {
                         DrawerLayout drawerLayout = activity.drawerLayout;
                         if (drawerLayout != null) {
-                            // 8388613 is Gravity.END
-                            if (drawerLayout.isDrawerOpen(8388613)) {
+                            if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
                                 activity.drawerLayout.closeDrawers();
                             }
                         }
@@ -95,10 +93,10 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                                     int size = bookmarks.size();
                                     activity.bookmarkAdapter.notifyItemRangeChanged(position, size - position);
                                     // After the last bookmark is removed, the empty-state text is
-                                    // shown (0 is VISIBLE) and the list is hidden (8 is GONE).
+                                    // shown and the list is hidden.
                                     if (bookmarks.isEmpty()) {
-                                        activity.binding.emptyBookmarksText.setVisibility(0);
-                                        activity.binding.bookmarksRecyclerView.setVisibility(8);
+                                        activity.binding.emptyBookmarksText.setVisibility(View.VISIBLE);
+                                        activity.binding.bookmarksRecyclerView.setVisibility(View.GONE);
                                     }
                                     removeMessage = "Bookmark removed";
                                 }
@@ -108,14 +106,14 @@ public final class WebDialogClickListener implements DialogInterface.OnClickList
                                 // Saving is handled by EditBookmarkDialogListener, using the same
                                 // list and position.
                                 View inflate = LayoutInflater.from(activity).inflate(R.layout.edit_bookmark, activity.binding.rootLayout, false);
-                                TextInputEditText textInputEditText = (TextInputEditText) inflate.findViewById(R.id.web_page_title);
-                                TextInputEditText textInputEditText2 = (TextInputEditText) inflate.findViewById(R.id.web_page_link);
-                                textInputEditText.setText(((HistoryItem) bookmarks.get(position)).title);
-                                textInputEditText2.setText(((HistoryItem) bookmarks.get(position)).url);
+                                TextInputEditText titleInput = (TextInputEditText) inflate.findViewById(R.id.web_page_title);
+                                TextInputEditText linkInput = (TextInputEditText) inflate.findViewById(R.id.web_page_link);
+                                titleInput.setText(((HistoryItem) bookmarks.get(position)).title);
+                                linkInput.setText(((HistoryItem) bookmarks.get(position)).url);
                                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                                 builder.setView(inflate);
                                 builder.setTitle("Edit bookmark");
-                                builder.setPositiveButton("OK", new EditBookmarkDialogListener(activity, textInputEditText, textInputEditText2, bookmarks, position));
+                                builder.setPositiveButton("OK", new EditBookmarkDialogListener(activity, titleInput, linkInput, bookmarks, position));
                                 builder.setCancelable(true);
                                 activity.thirdDialog = builder.show();
                             }

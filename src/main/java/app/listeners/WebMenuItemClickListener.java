@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -28,6 +27,7 @@ import com.selvivio.downloader.R;
 
 import java.util.ArrayList;
 import java.util.Random;
+import androidx.core.view.GravityCompat;
 
 /**
  * Handles the web screen's drawer menu. Every branch returns true, so the click counts as consumed
@@ -101,14 +101,13 @@ public final class WebMenuItemClickListener implements PopupMenu.OnMenuItemClick
             return true;
         }
         if (menuItem.getItemId() == R.id.nav_bookmarks) {
-            // 8388613 is Gravity.END
             // If the end drawer is already open, the click is simply consumed.
-            if (webActivity.drawerLayout.isDrawerOpen(8388613)) {
+            if (webActivity.drawerLayout.isDrawerOpen(GravityCompat.END)) {
                 return true;
             }
             // With no drawer view at the end gravity, this throws instead of doing nothing.
             DrawerLayout drawerLayout = webActivity.drawerLayout;
-            drawerLayout.openDrawer(8388613);
+            drawerLayout.openDrawer(GravityCompat.END);
         } else if (menuItem.getItemId() == R.id.nav_add_bookmark) {
             // The message stays a failure unless the bookmark is actually written below.
             String str = "Failed to add bookmarks";

@@ -65,7 +65,7 @@ public final class MediaClickListener implements View.OnClickListener{
                    }
                }
                // Reached when there is no uri, its path is null, or no viewer can open the file.
-               Snackbar.make(fragment.rootView, "Failed to open media file", -1).show();
+               Snackbar.make(fragment.rootView, "Failed to open media file", Snackbar.LENGTH_SHORT).show();
                break;
            default:
                FinishedRefreshListener listener1 = holder.adapter.detailsHandler;
@@ -96,7 +96,7 @@ public final class MediaClickListener implements View.OnClickListener{
                                (FrameLayout) detailsFragment.bottomSheet.findViewById(R.id.adView), detailsFragment.getString(R.string.banner_type_anchor));
                    }
                } else {
-                   Snackbar.make(detailsFragment.rootView, "Failed to view media details", -1).show();
+                   Snackbar.make(detailsFragment.rootView, "Failed to view media details", Snackbar.LENGTH_SHORT).show();
                }
        }
     }

@@ -24,7 +24,7 @@ public final class InterstitialLoader implements AdStep {
 
     @Override
     public void start() {
-        String adUnitId = (String) adConfig.adUnitId;
+        String adUnitId = adConfig.adUnitId;
         InterstitialAd.load(context, adUnitId, new AdRequest(new AdRequest.Builder(15)), new InterstitialLoadCallback(adConfig));
     }
 }

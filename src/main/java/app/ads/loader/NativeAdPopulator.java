@@ -6,16 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-
 import com.google.android.gms.ads.nativead.MediaView;
-import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.mi;
 import com.google.android.gms.internal.ads.nn;
 import com.google.android.gms.internal.ads.ns;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.material.button.MaterialButton;
 
 import app.databinding.NativeAdLayoutBinding;
 import app.nativead.NativeAdManager;

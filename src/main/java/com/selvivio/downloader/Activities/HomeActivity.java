@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 import android.view.WindowManager;
@@ -283,9 +282,9 @@ public class HomeActivity extends AppCompatActivity {
         // second coin picks adSlot or adSlot2, so each of those gets a quarter.
         NativeAdManager loader = new NativeAdManager(this);
         // Pick one of the three ad slots at random
-        FrameLayout adContainer = (FrameLayout) (new Random().nextBoolean()
+        FrameLayout adContainer = new Random().nextBoolean()
                 ? new Random().nextBoolean() ? binding.homePage.adSlot : binding.homePage.adSlot2
-                : binding.homePage.adSlot1);
+                : binding.homePage.adSlot1;
 
         String dashNativeID = getString(R.string.dash_banner_native_ad_unit_id);
 
