@@ -4,7 +4,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class AdCallbackBase extends com.google.android.gms.ads.FullScreenContentCallback {
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * Base of the app's full-screen ad callbacks, and the network check that ad loads, the update check
+ * and feedback make first.
+ */
+public class AdCallbackBase extends FullScreenContentCallback {
 
     /** True when a network is connected. */
     public static boolean isNetworkAvailable(Context context) {
